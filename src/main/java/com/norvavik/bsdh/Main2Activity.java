@@ -40,6 +40,7 @@ import com.norvavik.bsdh.util.MyLogin;
 import com.norvavik.bsdh.util.SharedPreferencesUtils;
 import com.norvavik.bsdh.util.StatusBarUtil;
 import com.norvavik.bsdh.util.StringUtil;
+import com.norvavik.bsdh.util.UrlConstant;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.stx.xhb.xbanner.XBanner;
@@ -143,7 +144,7 @@ public class Main2Activity extends AppCompatActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://api-server.example/api/focus/taskbanner")//添加路径
+                .url(UrlConstant.GET_MAIN_BAN)//添加路径
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -169,7 +170,7 @@ public class Main2Activity extends AppCompatActivity {
                                 List<MainBannerBean.DataBean> data = bean.getData();
                                 if (data != null) {
                                     for (int i = 0; i < data.size(); i++) {
-                                        imgs.add(new CustomViewsInfo("http://api-server.example" + data.get(i).getImage_url()));
+                                        imgs.add(new CustomViewsInfo(UrlConstant.PIC_URL + data.get(i).getImage_url()));
                                     }
                                     //加载图片网络地址
                                     mBanner.setBannerData(R.layout.layout_custom_view, imgs);
@@ -200,7 +201,7 @@ public class Main2Activity extends AppCompatActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://api-server.example/api/focus/taskbanner2")//添加路径
+                .url(UrlConstant.GET_MAIN_BAN2)//添加路径
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -226,7 +227,7 @@ public class Main2Activity extends AppCompatActivity {
                                 List<MainBannerBean.DataBean> data = bean.getData();
                                 if (data != null) {
                                     for (int i = 0; i < data.size(); i++) {
-                                        imgs.add(new CustomViewsInfo("http://api-server.example" + data.get(i).getImage_url()));
+                                        imgs.add(new CustomViewsInfo(UrlConstant.PIC_URL + data.get(i).getImage_url()));
                                     }
                                     //加载图片网络地址
                                     mBanner2.setBannerData(R.layout.layout_custom_view, imgs);
@@ -262,7 +263,7 @@ public class Main2Activity extends AppCompatActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://api-server.example/api/index/membertoken")//添加路径
+                .url(UrlConstant.GET_ID2TOKEN)//添加路径
                 .addParams("mid", user_id)//添加参数
                 .build()
                 .execute(new StringCallback() {
@@ -302,7 +303,7 @@ public class Main2Activity extends AppCompatActivity {
     private void getData(String token) {
         OkHttpUtils
                 .post()
-                .url("http://api-server.example/api/member/taskpower")//添加路径
+                .url(UrlConstant.GET_LIMIT)//添加路径
                 .addParams("token", token)//添加参数
                 .build()
                 .execute(new StringCallback() {
@@ -398,7 +399,7 @@ public class Main2Activity extends AppCompatActivity {
     private void getResult(String order_sn) {
         OkHttpUtils
                 .post()
-                .url("http://api-server.example/api/pay/get_pay_status")//添加路径
+                .url(UrlConstant.GET_TO_PLAY_STAE)//添加路径
                 .addParams("token", token)//添加参数
                 .addParams("order_sn", order_sn)//添加参数
                 .build()

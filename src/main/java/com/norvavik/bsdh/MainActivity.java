@@ -13,6 +13,7 @@ import com.norvavik.bsdh.activity.MissionActivity;
 import com.norvavik.bsdh.activity.MyGemActivity;
 import com.norvavik.bsdh.util.MyLogin;
 import com.norvavik.bsdh.util.PackageUtil;
+import com.norvavik.bsdh.util.UrlConstant;
 import com.hjq.toast.ToastUtils;
 import com.king.app.updater.AppUpdater;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -83,7 +84,7 @@ public class MainActivity extends FlutterActivity {
 
     private void initData() {
         OkHttpUtils.get()
-                .url("http://app-server.example/api/index/get_app_version")
+                .url(UrlConstant.GET_APP_SERVER)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -126,7 +127,7 @@ public class MainActivity extends FlutterActivity {
             super.handleMessage(msg);
             if (msg.what == SHOW_UPDATE_DIALOG) {
                 new AppUpdater.Builder()
-                        .serUrl(fileUrl)
+                        .setUrl(fileUrl)
                         .setChannelName("版本更新")
                         .setNotificationIcon(R.mipmap.ic_launcher)
                         .build(MainActivity.this)

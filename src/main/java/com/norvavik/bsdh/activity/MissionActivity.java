@@ -24,6 +24,7 @@ import com.norvavik.bsdh.util.MyLogin;
 import com.norvavik.bsdh.util.SharedPreferencesUtils;
 import com.norvavik.bsdh.util.StatusBarUtil;
 import com.norvavik.bsdh.util.StringUtil;
+import com.norvavik.bsdh.util.UrlConstant;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -108,7 +109,7 @@ public class MissionActivity extends AppCompatActivity {
 
     private void initData() {
         OkHttpUtils.post()
-                .url("http://app-server.example/api/index/membertoken")
+                .url(UrlConstant.GET_ID2TOKEN)
                 .addParams("mid", user_id)
                 .build().execute(new StringCallback() {
             @Override
@@ -210,7 +211,7 @@ public class MissionActivity extends AppCompatActivity {
             status = "2";
         }
         OkHttpUtils.post()
-                .url("http://app-server.example/api/member/mytask")
+                .url(UrlConstant.GET_My_Task)
                 .addParams("token", token)
                 .addParams("status", status)
                 .build().execute(new StringCallback() {

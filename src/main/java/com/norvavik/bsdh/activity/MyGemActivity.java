@@ -35,6 +35,7 @@ import com.norvavik.bsdh.util.SharedPreferencesUtils;
 import com.norvavik.bsdh.util.StatusBarUtil;
 import com.norvavik.bsdh.util.StringUtil;
 import com.norvavik.bsdh.view.ShadowDrawable;
+import com.norvavik.bsdh.util.UrlConstant;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -193,7 +194,7 @@ public class MyGemActivity extends AppCompatActivity {
     }
 
     private void initData() {
-        OkHttpUtils.post().url("https://gem.server.example/api/index/membertoken")
+        OkHttpUtils.post().url(UrlConstant.GET_ID2TOKEN)
                 .addParams("mid", user_id)
                 .build().execute(new StringCallback() {
             @Override
@@ -233,7 +234,7 @@ public class MyGemActivity extends AppCompatActivity {
     private void getData(String token) {
         MyLogin.e("token == " + (TextUtils.isEmpty(token) ? "" : "***"));
         hotData.clear();
-        OkHttpUtils.post().url("https://gem.server.example/api/member/mygemstone")
+        OkHttpUtils.post().url(UrlConstant.GET_MY_GEM)
                 .addParams("token", token)
                 .build().execute(new StringCallback() {
             @Override
@@ -358,7 +359,7 @@ public class MyGemActivity extends AppCompatActivity {
     }
 
     private void drawHint() {
-        OkHttpUtils.post().url("https://gem.server.example/api/member/mygemwithd")
+        OkHttpUtils.post().url(UrlConstant.GET_GEM_WITHDRAW)
                 .addParams("token", token)
                 .addParams("gem", hotData.get(selectP))
                 .addParams("type", "bank")//默认bank银行卡

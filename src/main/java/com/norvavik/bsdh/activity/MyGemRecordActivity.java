@@ -24,11 +24,12 @@ import com.norvavik.bsdh.util.MyLogin;
 import com.norvavik.bsdh.util.SharedPreferencesUtils;
 import com.norvavik.bsdh.util.StatusBarUtil;
 import com.norvavik.bsdh.util.StringUtil;
+import com.norvavik.bsdh.util.UrlConstant;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -105,7 +106,7 @@ public class MyGemRecordActivity extends AppCompatActivity {
                 Loadpage = Loadpage + 1;
                 if(select == 1){
                     OkHttpUtils.post()
-                            .url("http://app-server.example/api/member/mygemstone_log")
+                            .url(UrlConstant.GET_GEM_DETAIL)
                             .addParams("token",token)
                             .addParams("limit","20")
                             .addParams("page",Loadpage+"")
@@ -140,7 +141,7 @@ public class MyGemRecordActivity extends AppCompatActivity {
                             });
                 }else if(select == 2){
                     OkHttpUtils.post()
-                            .url("http://app-server.example/api/member/mygemstone_log")
+                            .url(UrlConstant.GET_GEM_DETAIL)
                             .addParams("token",token)
                             .addParams("limit","20")
                             .addParams("page",Loadpage+"")
@@ -175,7 +176,7 @@ public class MyGemRecordActivity extends AppCompatActivity {
                             });
                 }else {
                     OkHttpUtils.post()
-                            .url("http://app-server.example/api/member/mygemstone_log")
+                            .url(UrlConstant.GET_GEM_DETAIL)
                             .addParams("token",token)
                             .addParams("limit","20")
                             .addParams("page",Loadpage+"")
@@ -226,7 +227,7 @@ public class MyGemRecordActivity extends AppCompatActivity {
         list.clear();
         if(select == 1){
             OkHttpUtils.post()
-                    .url("http://app-server.example/api/member/mygemstone_log")
+                    .url(UrlConstant.GET_GEM_DETAIL)
                     .addParams("token",token)
                     .addParams("limit","20")
                     .addParams("page","1")
@@ -274,7 +275,7 @@ public class MyGemRecordActivity extends AppCompatActivity {
                     });
         }else if(select == 2){
             OkHttpUtils.post()
-                    .url("http://app-server.example/api/member/mygemstone_log")
+                    .url(UrlConstant.GET_GEM_DETAIL)
                     .addParams("token",token)
                     .addParams("limit","20")
                     .addParams("page","1")
@@ -318,7 +319,7 @@ public class MyGemRecordActivity extends AppCompatActivity {
                     });
         }else {
             OkHttpUtils.post()
-                    .url("http://app-server.example/api/member/mygemstone_log")
+                    .url(UrlConstant.GET_GEM_DETAIL)
                     .addParams("token",token)
                     .addParams("limit","20")
                     .addParams("page","1")

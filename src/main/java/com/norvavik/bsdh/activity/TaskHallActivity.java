@@ -26,6 +26,7 @@ import com.norvavik.bsdh.util.SharedPreferencesUtils;
 import com.norvavik.bsdh.util.StatusBarUtil;
 import com.norvavik.bsdh.util.StringUtil;
 import com.norvavik.bsdh.view.ShadowDrawable;
+import com.norvavik.bsdh.util.UrlConstant;
 import com.hjq.toast.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -201,7 +202,7 @@ public class TaskHallActivity extends AppCompatActivity {
     private void textToVerify() {
         OkHttpUtils
                 .post()
-                .url("https://shop-api.example/api/member/check_gem_card")
+                .url(UrlConstant.VERITYFY_MOBILE)
                 .addParams("token", token)
                 .addParams("mobile", number)
                 .addParams("mobile_code", code)
@@ -250,7 +251,7 @@ public class TaskHallActivity extends AppCompatActivity {
     private void sendSMS() {
         OkHttpUtils
                 .post()
-                .url("https://shop-api.example/api/member/get_gem_card_code")
+                .url(UrlConstant.POST_REQUEST_SMS)
                 .addParams("token", token)
                 .addParams("mobile", number)
                 .addParams("position", "gem_card_check")

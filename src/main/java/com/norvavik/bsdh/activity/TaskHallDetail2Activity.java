@@ -41,6 +41,7 @@ import com.norvavik.bsdh.util.SharedPreferencesUtils;
 import com.norvavik.bsdh.util.StatusBarUtil;
 import com.norvavik.bsdh.util.StringUtil;
 import com.norvavik.bsdh.view.ShadowDrawable;
+import com.norvavik.bsdh.util.UrlConstant;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.king.app.updater.AppUpdater;
@@ -177,7 +178,7 @@ public class TaskHallDetail2Activity extends AppCompatActivity {
     private void initData() {
         OkHttpUtils
                 .post()
-                .url("http://api.example/api/task/taskdetails")
+                .url(UrlConstant.GET_Message_Detal)
                 .addParams("token", token)
                 .addParams("task_id", task_id + "")
                 .addParams("comeback", "1")
@@ -213,7 +214,7 @@ public class TaskHallDetail2Activity extends AppCompatActivity {
                                 mHander.sendEmptyMessage(GOON);
                                 String image_url = data.getImage_url();
                                 if (!image_url.startsWith("http")) {
-                                    image_url = "http://api.example" + image_url;
+                                    image_url = UrlConstant.PIC_URL + image_url;
                                 }
                                 GlideApp.with(TaskHallDetail2Activity.this)
                                         .load(image_url)
@@ -235,7 +236,7 @@ public class TaskHallDetail2Activity extends AppCompatActivity {
             case R.id.text_detail_first://点击下载
                 boolean apkInstalled = isApkInstalled(this, pack_name);
                 if (!apkInstalled) {
-                    AppUpdater.Builder builder = new AppUpdater.Builder().serUrl(dowm_url)
+                    AppUpdater.Builder builder = new AppUpdater.Builder().setUrl(dowm_url)
                             .setChannelName("携程旅行")
                             .setNotificationIcon(R.mipmap.ic_launcher);
                     builder.build(this).start();
@@ -284,7 +285,7 @@ public class TaskHallDetail2Activity extends AppCompatActivity {
     private void complete() {
         OkHttpUtils
                 .post()
-                .url("http://api.example/api/task/subtask")
+                .url(UrlConstant.GET_Message_Submit)
                 .addParams("token", token)
                 .addParams("member_task_id", "" + member_task_id)
                 .addParams("task_images", file_path)
@@ -386,7 +387,7 @@ public class TaskHallDetail2Activity extends AppCompatActivity {
     private void QuitTask(boolean isTime) {
         OkHttpUtils
                 .post()
-                .url("http://api.example/api/task/giveuptask")
+                .url(UrlConstant.GET_Message_Quit)
                 .addParams("token", token)
                 .addParams("member_task_id", "" + member_task_id)
                 .addParams("status", "2")
@@ -547,7 +548,7 @@ public class TaskHallDetail2Activity extends AppCompatActivity {
     private void upLoadTask(Bitmap bitmap) {
         OkHttpUtils
                 .post()
-                .url("http://api.example/api/upload/upimage")
+                .url(UrlConstant.UPLOAD_VOUCHER)
                 .addParams("token", token)
                 .addFile("file", file.getName(), file)
                 .build()

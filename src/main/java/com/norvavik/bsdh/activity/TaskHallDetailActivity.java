@@ -40,6 +40,7 @@ import com.norvavik.bsdh.util.SharedPreferencesUtils;
 import com.norvavik.bsdh.util.StatusBarUtil;
 import com.norvavik.bsdh.util.StringUtil;
 import com.norvavik.bsdh.view.ShadowDrawable;
+import com.norvavik.bsdh.util.UrlConstant;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.king.app.updater.AppUpdater;
@@ -160,7 +161,7 @@ public class TaskHallDetailActivity extends AppCompatActivity {
 
     private void initData() {
         OkHttpUtils.post()
-                .url("http://server.example/api/task/taskdetails")
+                .url(UrlConstant.GET_Message_Detal)
                 .addParams("token", token)
                 .addParams("task_id", task_id + "")
                 .build()
@@ -194,7 +195,7 @@ public class TaskHallDetailActivity extends AppCompatActivity {
                                 mHander.sendEmptyMessage(GOON);
                                 String url = mData.getImage_url();
                                 if (!url.startsWith("http")) {
-                                    url = "http://server.example" + url;
+                                    url = UrlConstant.PIC_URL + url;
                                 }
                                 GlideApp.with(TaskHallDetailActivity.this).load(url).placeholder(R.mipmap.check1).error(R.mipmap.new_libao).into(detailIcon);
                             }
@@ -229,7 +230,7 @@ public class TaskHallDetailActivity extends AppCompatActivity {
                 if (!isApkInstalled(TaskHallDetailActivity.this, pack_name)) {
                     //下载apk并且安装
                     AppUpdater mAppUpdater = new AppUpdater.Builder()
-                            .serUrl(dowm_url)
+                            .setUrl(dowm_url)
                             .setChannelName("携程旅行")
                             .setNotificationIcon(R.mipmap.ic_launcher)
                             .build(TaskHallDetailActivity.this);
@@ -262,7 +263,7 @@ public class TaskHallDetailActivity extends AppCompatActivity {
 
     private void complete() {
         OkHttpUtils.post()
-                .url("http://server.example/api/task/subtask")
+                .url(UrlConstant.GET_Message_Submit)
                 .addParams("token", token)
                 .addParams("member_task_id", member_task_id + "")
                 .addParams("task_images", file_path)
@@ -360,7 +361,7 @@ public class TaskHallDetailActivity extends AppCompatActivity {
 
     private void QuitTask(boolean isShow) {
         OkHttpUtils.post()
-                .url("http://server.example/api/task/giveuptask")
+                .url(UrlConstant.GET_Message_Quit)
                 .addParams("token", token)
                 .addParams("member_task_id", member_task_id + "")
                 .addParams("status", "2")
@@ -512,7 +513,7 @@ public class TaskHallDetailActivity extends AppCompatActivity {
 
     private void upLoadTask(Bitmap bitmap) {
         OkHttpUtils.post()
-                .url("http://server.example/api/upload/upimage")
+                .url(UrlConstant.UPLOAD_VOUCHER)
                 .addParams("token", token)
                 .addFile("file", file.getName(), file)
                 .build()

@@ -31,6 +31,7 @@ import com.norvavik.bsdh.util.StatusBarUtil;
 import com.norvavik.bsdh.util.StringUtil;
 import com.norvavik.bsdh.view.HorProgressView;
 import com.norvavik.bsdh.view.RoundImageView;
+import com.norvavik.bsdh.util.UrlConstant;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.king.app.updater.AppUpdater;
@@ -163,7 +164,7 @@ public class TaskHallPlanActivity extends AppCompatActivity {
 
     private void initData() {
         OkHttpUtils.post()
-                .url("http://tasks.example/api/taskgift/taskdetails")
+                .url(UrlConstant.GET_New_List_Detail_Detail)
                 .addParams("token", token)
                 .addParams("taskgiftlist_id", ""+taskgift_id)
                 .build()
@@ -208,7 +209,7 @@ public class TaskHallPlanActivity extends AppCompatActivity {
         mProgress.setCurrentValue(selectDay);
         String image_url = beanData.getImage_url();
         if (!image_url.startsWith("http")) {
-            image_url = "http://tasks.example" + image_url;
+            image_url = UrlConstant.PIC_URL + image_url;
         }
         GlideApp.with(this)
                 .load(image_url)
@@ -232,7 +233,7 @@ public class TaskHallPlanActivity extends AppCompatActivity {
         MyLogin.e("开始下载任务");
         pendingAction = 1;
         new AppUpdater.Builder()
-                .serUrl(app_link)
+                .setUrl(app_link)
                 .setNotificationIcon(R.mipmap.ic_launcher)
                 .build(TaskHallPlanActivity.this)
                 .start();
@@ -274,7 +275,7 @@ public class TaskHallPlanActivity extends AppCompatActivity {
     private void perform() {
         OkHttpUtils
                 .post()
-                .url("http://tasks.example/api/taskgift/taskgiftstepfinish")
+                .url(UrlConstant.GET_Complete_Task)
                 .addParams("token", token)
                 .addParams("taskgiftlist_id", ""+perform_id)
                 .build()

@@ -30,6 +30,7 @@ import com.norvavik.bsdh.util.MyLogin;
 import com.norvavik.bsdh.util.SharedPreferencesUtils;
 import com.norvavik.bsdh.util.StatusBarUtil;
 import com.norvavik.bsdh.util.StringUtil;
+import com.norvavik.bsdh.util.UrlConstant;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -146,7 +147,7 @@ public class WebVideoActivity extends AppCompatActivity {
 
     //网络请求-获取视频广告信息
     private void initData() {
-        OkHttpUtils.post().url("https://video-ads.example/api/member/get_video_ad")
+        OkHttpUtils.post().url(UrlConstant.VIDEI_DATA)
                 .addParams("token", token)
                 .build()
                 .execute(new StringCallback() {
@@ -249,7 +250,7 @@ public class WebVideoActivity extends AppCompatActivity {
     private void clickView(VideoData.DataBean data) {
         // Sent once per successful fetch, as soon as the ad data arrives, not on a user tap. Its
         // response is only logged.
-        OkHttpUtils.post().url("https://video-ads.example/api/member/click_video_ad")
+        OkHttpUtils.post().url(UrlConstant.Click_VIDEL)
                 .addParams("token", token)
                 .addParams("video_ad_id", data.getId() + "")
                 .build()

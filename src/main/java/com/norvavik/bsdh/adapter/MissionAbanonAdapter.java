@@ -16,6 +16,7 @@ import com.norvavik.bsdh.R;
 import com.norvavik.bsdh.activity.TaskHallDetail2Activity;
 import com.norvavik.bsdh.bean.Mission;
 import com.norvavik.bsdh.util.GlideApp;
+import com.norvavik.bsdh.util.UrlConstant;
 
 import java.util.List;
 
@@ -52,7 +53,7 @@ public class MissionAbanonAdapter extends RecyclerView.Adapter<MissionAbanonAdap
         if (Url.startsWith("http")) {
 
         } else {
-            Url = "http://app.example" + Url;
+            Url = UrlConstant.PIC_URL + Url;
         }
         GlideApp.with(activity).load(Url).into(holder.mIcon);
         // 任务名称

@@ -17,6 +17,7 @@ import com.norvavik.bsdh.activity.TaskHallPlanActivity;
 import com.norvavik.bsdh.bean.NewTask;
 import com.norvavik.bsdh.util.GlideApp;
 import com.norvavik.bsdh.view.HorProgressView;
+import com.norvavik.bsdh.util.UrlConstant;
 
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class NewTaskHallAdapter extends RecyclerView.Adapter<NewTaskHallAdapter.
         // as they are.
         if (url.startsWith("http")) {
         } else {
-            url = "http://app.example" + url;
+            url = UrlConstant.PIC_URL + url;
         }
         GlideApp.with(activity).load(url).into(holder.imageIcon);
         // 文字

@@ -15,6 +15,7 @@ import com.norvavik.bsdh.activity.TaskHallPlanActivity;
 import com.norvavik.bsdh.bean.NewTaskPlan;
 import com.norvavik.bsdh.util.GlideApp;
 import com.norvavik.bsdh.view.RoundImageView;
+import com.norvavik.bsdh.util.UrlConstant;
 import com.hjq.toast.ToastUtils;
 
 /**
@@ -50,7 +51,7 @@ public class NewTaskHallPlanAdapter extends RecyclerView.Adapter<NewTaskHallPlan
         if (url.startsWith("http")) {
 
         } else {
-            url = "http://app.example" + url;
+            url = UrlConstant.PIC_URL + url;
         }
         GlideApp.with(activity).load(url).into(holder.mIcon);
         // 题目

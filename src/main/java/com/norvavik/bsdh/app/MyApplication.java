@@ -6,6 +6,7 @@ import com.hjq.toast.ToastUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zxy.tiny.Tiny;
 
 import io.flutter.app.FlutterApplication;
 
@@ -33,6 +34,7 @@ public class MyApplication extends FlutterApplication{
                 .readTimeout(50000, TimeUnit.MILLISECONDS)
                 .build();
         OkHttpUtils.initClient(okHttpClient);
+        Tiny.getInstance().init(this);
 
 
         // registerApp must run after creation and before msgApi is used anywhere else.

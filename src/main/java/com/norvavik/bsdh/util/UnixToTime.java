@@ -63,12 +63,12 @@ public class UnixToTime {
         return date;
     }
     /**
-     * The pattern "mm" gives the minute of the hour, 00 to 59.
+     * The pattern "HH" gives the hour of the day, 00 to 23.
      */
     public static String U2Hourse(String timestamp) {
         Long l=Long.parseLong(timestamp);
         l *= 1000;
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH");
         String date = simpleDateFormat.format(new Date(l));
         return date;
     }
@@ -113,10 +113,7 @@ public class UnixToTime {
     public static String changeweekOne(String cc) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         Long time = Long.valueOf(cc);
-        // Integer.parseInt throws NumberFormatException for seconds above 2147483647, even though
-        // Long.valueOf on the line above accepts them.
-        int timestamp = Integer.parseInt(cc);
-        long   l = (long) timestamp;
+        long   l = time;
         l *= 1000;
 
         String date = simpleDateFormat.format(new Date(l));

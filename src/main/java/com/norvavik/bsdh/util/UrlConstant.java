@@ -9,9 +9,10 @@ public static final String BASE_URL = "https://gem.host.example/index.php";
 
     /**
      * Changing PIC_URL moves every endpoint that is built on it. Each path is appended with a
-     * leading slash, so PIC_URL must not end in "/".
+     * leading slash, so PIC_URL must not end in "/". It is the system property "pic_url", read
+     * once when this class loads.
      */
-    public static final String PIC_URL = "https://gem.host.example";
+    public static final String PIC_URL = System.getProperty("pic_url", "https://gem.host.example");
     /***  首页   主推活动*/
     public static final String GET_MAIN_BAN = PIC_URL + "/api/focus/taskbanner";
     /***  首页   主推活动 全部-->*/
