@@ -1,0 +1,60 @@
+package com.norvavik.bsdh;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.BackendStandIn;
+
+import java.io.IOException;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+/** Starts the backend stand-in with the tests' data, and waits for the app's network callbacks. */
+public final class StandIns {
+    private static int port;
+    private static BackendStandIn backend;
+
+    /** A fresh backend from src/test/resources/backend/data.json, always on the port pic_url names. */
+    public static BackendStandIn backend() {
+        try {
+            if (backend != null) {
+                backend.stop();
+            }
+            backend = BackendStandIn.start(port, Paths.get("src/test/resources/backend/data.json"));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        if (port == 0) {
+            port = backend.port();
+            System.setProperty("pic_url", "http://127.0.0.1:" + port);
+        }
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on it). */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not met in 10 s");
+    }
+
+    /** Lets the requests in flight finish and their callbacks run. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
