@@ -3,6 +3,11 @@ package com.norvavik.bsdh;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendStandIn;
 
+import com.king.app.updater.UpdateConfig;
+import com.king.app.updater.service.DownloadService;
+
 import java.io.IOException;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /** Starts the backend stand-in with the tests' data, and waits for the app's network callbacks. */
 public final class StandIns {
@@ -78,5 +89,32 @@ public final class StandIns {
             rows[i] = (ViewGroup) list.getChildAt(i);
         }
         return rows;
+    }
+
+    /** The URL that AppUpdater's download service was started with last, or null if it was not. */
+    public static String nextDownload() {
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (service == null) {
+            return null;
+        }
+        if (!DownloadService.class.getName().equals(service.getComponent().getClassName())) {
+            throw new AssertionError("started " + service);
+        }
+        return ((UpdateConfig) service.getParcelableExtra("app_update_config")).getUrl();
+    }
+
+    /** Installs an app with a launcher activity on the device. */
+    public static void install(String pack) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pack;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pack;
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.installPackage(info);
+        ComponentName main = new ComponentName(pack, pack + ".Main");
+        packages.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(main, launcher);
     }
 }
