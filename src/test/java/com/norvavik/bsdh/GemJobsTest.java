@@ -2,6 +2,7 @@ package com.norvavik.bsdh;
 
 import static com.norvavik.bsdh.StandIns.click;
 import static com.norvavik.bsdh.StandIns.idleUntil;
+import static com.norvavik.bsdh.StandIns.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,10 +55,6 @@ public class GemJobsTest {
         MyGemActivity gems = screen.get();
         idleUntil(() -> ((ViewGroup) gems.findViewById(R.id.find_hot_layout)).getChildCount() > 0);
         return gems;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String tags(MyGemActivity gems) {

@@ -81,7 +81,8 @@ public class HomeJobsTest {
         assertEquals(View.VISIBLE, home.textBag.getVisibility());
         String token = SharedPreferencesUtils.getString(home, StringUtil.Token, "");
         assertFalse(token.isEmpty());
-        idleUntil(() -> home.mBanner.getChildCount() == 2 && home.mBanner2.getChildCount() == 1);
+        idleUntil(() -> home.mBanner.getChildCount() == 2 && home.mBanner2.getChildCount() == 1
+                && backend.log().contains("GET /files/banner.png"));
 
         click(home.textBag);
         Intent hall = shadowOf(home).getNextStartedActivity();

@@ -2,6 +2,7 @@ package com.norvavik.bsdh;
 
 import static com.norvavik.bsdh.StandIns.click;
 import static com.norvavik.bsdh.StandIns.idleUntil;
+import static com.norvavik.bsdh.StandIns.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -54,10 +55,6 @@ public class TaskJobsTest {
     @Before
     public void setUp() {
         backend = StandIns.backend();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private MissionActivity myTasks() {
