@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -68,8 +67,6 @@ public class GemJobsTest {
 
     @Test
     public void myGemsWithdrawsTheSelectedAmountToAValidCard() {
-        SharedPreferencesUtils.savaString(RuntimeEnvironment.getApplication(), StringUtil.WithDrawName, "");
-        SharedPreferencesUtils.savaString(RuntimeEnvironment.getApplication(), StringUtil.WithDrawBankCard, "");
         MyGemActivity gems = myGems("7");
         assertEquals("120.00", text(gems.getWindow().getDecorView(), R.id.text_money));
         assertEquals("0.00", text(gems.getWindow().getDecorView(), R.id.text_money2));

@@ -19,8 +19,10 @@ import backend.BackendStandIn;
 
 import com.king.app.updater.UpdateConfig;
 import com.king.app.updater.service.DownloadService;
+import com.norvavik.bsdh.util.SharedPreferencesUtils;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -32,14 +34,21 @@ public final class StandIns {
     private static int port;
     private static BackendStandIn backend;
 
-    /** A fresh backend from src/test/resources/backend/data.json, always on the port pic_url names. */
+    /**
+     * A fresh backend from src/test/resources/backend/data.json, always on the port pic_url names,
+     * and a freshly installed app: SharedPreferencesUtils keeps the first preferences it opens in a
+     * static field, which would carry one test's token into the next.
+     */
     public static BackendStandIn backend() {
         try {
+            Field preferences = SharedPreferencesUtils.class.getDeclaredField("sharedPreferences");
+            preferences.setAccessible(true);
+            preferences.set(null, null);
             if (backend != null) {
                 backend.stop();
             }
             backend = BackendStandIn.start(port, Paths.get("src/test/resources/backend/data.json"));
-        } catch (IOException e) {
+        } catch (IOException | ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
         if (port == 0) {
