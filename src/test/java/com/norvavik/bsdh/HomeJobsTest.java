@@ -115,9 +115,8 @@ public class HomeJobsTest {
         assertNull(shadowOf(noPower).getNextStartedActivity());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
-        ShadowToast.reset();
-        home("42");
-        assertEquals("会员不存在", ShadowToast.getTextOfLatestToast());
+        Robolectric.buildActivity(Main2Activity.class, new Intent().putExtra("user_id", "42")).setup();
+        idleUntil(() -> "会员不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
