@@ -109,8 +109,9 @@ public class PlanJobsTest {
         assertEquals(1, finishday("7"));
 
         backend.state().getAsJsonArray("taskgifts").get(0).getAsJsonObject().getAsJsonArray("steps").get(1).getAsJsonObject().addProperty("opentime", 0);
+        RecyclerView.Adapter<?> before = ((RecyclerView) plan.findViewById(R.id.task_hall_recycle)).getAdapter();
         comeBack(controller, 0);
-        idleUntil(() -> steps(plan).length == 3);
+        idleUntil(() -> ((RecyclerView) plan.findViewById(R.id.task_hall_recycle)).getAdapter() != before);
         click(steps(plan)[1].findViewById(R.id.text_finish));
         comeBack(controller, 2);
         idleUntil(plan::isFinishing);
