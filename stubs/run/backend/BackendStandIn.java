@@ -484,7 +484,8 @@ public class BackendStandIn {
             send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         } else {
             String type = path.endsWith(".png") ? "image/png" : path.endsWith(".html") ? "text/html; charset=utf-8"
-                    : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
+                    : path.endsWith(".apk") ? "application/vnd.android.package-archive"
+                    : path.endsWith(".mp4") ? "video/mp4" : "application/octet-stream";
             send(exchange, 200, type, bytes);
         }
     }
