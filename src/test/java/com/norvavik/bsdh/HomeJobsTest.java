@@ -57,20 +57,17 @@ public class HomeJobsTest {
     @Test
     public void versionCheckDownloadsOnlyANewerVersion() {
         Robolectric.buildActivity(MainActivity.class).setup();
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        for (int i = 0; service == null && i < 100; i++) {
-            StandIns.settle();
-            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
-        assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
+        Intent[] service = new Intent[1];
+        idleUntil(() -> (service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        assertEquals(DownloadService.class.getName(), service[0].getComponent().getClassName());
+        Robolectric.buildService(DownloadService.class, service[0]).create().startCommand(0, 1);
         idleUntil(() -> backend.log().contains("GET /files/app.apk"));
 
         backend.state().addProperty("android_version", "1.0.0");
         Robolectric.buildActivity(MainActivity.class).setup();
         idleUntil(() -> backend.log().stream().filter(l -> l.startsWith("GET /api/index/get_app_version")).count() == 2);
         StandIns.settle();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertNull(StandIns.nextDownload());
     }
 
     @Test
