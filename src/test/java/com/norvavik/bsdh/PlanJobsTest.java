@@ -78,6 +78,14 @@ public class PlanJobsTest {
         plan.restart().start().resume();
     }
 
+    /** Comes back at once and waits for the steps that this return reloads. */
+    private static void comeBackAndReload(ActivityController<TaskHallPlanActivity> plan) throws InterruptedException {
+        RecyclerView steps = plan.get().findViewById(R.id.task_hall_recycle);
+        RecyclerView.Adapter<?> before = steps.getAdapter();
+        comeBack(plan, 0);
+        idleUntil(() -> steps.getAdapter() != before);
+    }
+
     private int finishday(String member) {
         JsonObject progress = backend.state().getAsJsonArray("taskgifts").get(0).getAsJsonObject().getAsJsonObject("finishday");
         return progress.has(member) ? progress.get(member).getAsInt() : 0;
@@ -104,14 +112,12 @@ public class PlanJobsTest {
         StandIns.install("com.example.treasure");
         click(steps[1].findViewById(R.id.text_finish));
         assertEquals("com.example.treasure", shadowOf(plan).getNextStartedActivity().getComponent().getPackageName());
-        comeBack(controller, 0);
+        comeBackAndReload(controller);
         assertEquals("你的观看时长不满足条件哦,请重新开始任务", ShadowToast.getTextOfLatestToast());
         assertEquals(1, finishday("7"));
 
         backend.state().getAsJsonArray("taskgifts").get(0).getAsJsonObject().getAsJsonArray("steps").get(1).getAsJsonObject().addProperty("opentime", 0);
-        RecyclerView.Adapter<?> before = ((RecyclerView) plan.findViewById(R.id.task_hall_recycle)).getAdapter();
-        comeBack(controller, 0);
-        idleUntil(() -> ((RecyclerView) plan.findViewById(R.id.task_hall_recycle)).getAdapter() != before);
+        comeBackAndReload(controller);
         click(steps(plan)[1].findViewById(R.id.text_finish));
         comeBack(controller, 2);
         idleUntil(plan::isFinishing);
