@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 
 import com.norvavik.bsdh.activity.MissionActivity;
 import com.norvavik.bsdh.activity.MyGemActivity;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -68,6 +70,11 @@ public class AppStartTest {
             assertTrue(screen.getName(), activity.getWindow().getDecorView().isAttachedToWindow());
             StandIns.settle();
         }
+    }
+
+    @Test
+    public void theAppSendsNothingInCleartext() {
+        assertEquals(0, RuntimeEnvironment.getApplication().getApplicationInfo().flags & ApplicationInfo.FLAG_USES_CLEARTEXT_TRAFFIC);
     }
 
     static class Answer implements MethodChannel.Result {
