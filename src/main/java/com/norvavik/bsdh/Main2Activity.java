@@ -42,6 +42,7 @@ import com.norvavik.bsdh.util.StatusBarUtil;
 import com.norvavik.bsdh.util.StringUtil;
 import com.norvavik.bsdh.util.UrlConstant;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hjq.toast.ToastUtils;
 import com.stx.xhb.xbanner.XBanner;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -157,12 +158,22 @@ public class Main2Activity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         MyLogin.e(TAG, "onResponse: 轮播图" + response);
-
+                        // Closed before the answer came: Glide refuses a destroyed activity.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         if (TextUtils.isEmpty(response)) {
                             ToastUtils.show("response为空");
                             MyLogin.e(TAG, "onResponse: 轮播图 response为空");
                         } else {
-                            MainBannerBean bean = (new Gson()).fromJson(response, MainBannerBean.class);
+                            MainBannerBean bean;
+                            try {
+                                bean = (new Gson()).fromJson(response, MainBannerBean.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                                ToastUtils.show("数据解析失败");
+                                return;
+                            }
                             if (bean.getCode() != 200) {
                                 ToastUtils.show(bean.getMsg());
                             } else {
@@ -214,12 +225,22 @@ public class Main2Activity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         MyLogin.e(TAG, "onResponse: 轮播图" + response);
-
+                        // Closed before the answer came: Glide refuses a destroyed activity.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         if (TextUtils.isEmpty(response)) {
                             ToastUtils.show("response为空");
                             MyLogin.e(TAG, "onResponse: 轮播图 response为空");
                         } else {
-                            MainBannerBean bean = (new Gson()).fromJson(response, MainBannerBean.class);
+                            MainBannerBean bean;
+                            try {
+                                bean = (new Gson()).fromJson(response, MainBannerBean.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                                ToastUtils.show("数据解析失败");
+                                return;
+                            }
                             if (bean.getCode() != 200) {
                                 ToastUtils.show(bean.getMsg());
                             } else {
@@ -317,6 +338,9 @@ public class Main2Activity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         MyLogin.e(TAG, "onResponse: 是否有任务权限" + response);
+                        if (isDestroyed()) {
+                            return;
+                        }
                         if (TextUtils.isEmpty(response)) {
                             ToastUtils.show("response为空");
                             MyLogin.e(TAG, "onResponse: 是否有任务权限 response为空");

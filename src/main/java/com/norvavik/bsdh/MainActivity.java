@@ -25,6 +25,8 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
+import java.math.BigInteger;
+
 import okhttp3.Call;
 
 import org.json.JSONException;
@@ -105,7 +107,7 @@ public class MainActivity extends FlutterActivity {
                             int versionCode = PackageUtil.getVersionCode(MainActivity.this);
                             String versionName = PackageUtil.getVersionName(MainActivity.this);
                             MyLogin.e("MainActivity", "onResponse: " + android_version + "++" + versionCode + "--" + versionName);
-                            if (versionName.compareTo(android_version) < 0) {
+                            if (compareVersion(versionName, android_version) < 0) {
                                 handler.sendEmptyMessage(SHOW_UPDATE_DIALOG);
                                 fileUrl = data.getString("android_download_url");
                             }
@@ -116,6 +118,21 @@ public class MainActivity extends FlutterActivity {
                 }
             }
         });
+    }
+
+    /**
+     * Compares dotted versions part by part, numbers by their value, so 1.0.10 is newer than 1.0.9.
+     */
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+            int c = p.matches("\\d+") && q.matches("\\d+") ? new BigInteger(p).compareTo(new BigInteger(q)) : p.compareTo(q);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     /**

@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -68,6 +70,13 @@ public class HomeJobsTest {
         idleUntil(() -> backend.log().stream().filter(l -> l.startsWith("GET /api/index/get_app_version")).count() == 2);
         StandIns.settle();
         assertNull(StandIns.nextDownload());
+
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.norvavik.bsdh").versionName = "1.0.10";
+        backend.state().addProperty("android_version", "1.0.9");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> backend.log().stream().filter(l -> l.startsWith("GET /api/index/get_app_version")).count() == 3);
+        StandIns.settle();
+        assertNull(StandIns.nextDownload());
     }
 
     @Test
@@ -114,6 +123,12 @@ public class HomeJobsTest {
 
         Robolectric.buildActivity(Main2Activity.class, new Intent().putExtra("user_id", "42")).setup();
         idleUntil(() -> "会员不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        StandIns.settle();
+        long asked = backend.log().stream().filter(l -> l.startsWith("POST /api/member/taskpower")).count();
+        StandIns.closedBeforeTheAnswer(Robolectric.buildActivity(Main2Activity.class, new Intent().putExtra("user_id", "7")));
+        idleUntil(() -> backend.log().stream().filter(l -> l.startsWith("POST /api/member/taskpower")).count() > asked);
+        StandIns.settle();
     }
 
     @Test
@@ -124,7 +139,8 @@ public class HomeJobsTest {
         idleUntil(() -> home.textBag.getVisibility() == View.VISIBLE);
         click(home.textBag);
         homeScreen.pause();
-        TaskHallActivity hall = Robolectric.buildActivity(TaskHallActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityController<TaskHallActivity> hallScreen = Robolectric.buildActivity(TaskHallActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        TaskHallActivity hall = hallScreen.get();
         TextView send = hall.findViewById(R.id.text_send);
         EditText number = hall.findViewById(R.id.edit_number);
         EditText code = hall.findViewById(R.id.edit_auth_code);
@@ -140,6 +156,9 @@ public class HomeJobsTest {
         click(send);
         idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("60秒", send.getText().toString());
+        hallScreen.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("59秒", send.getText().toString());
         click(hall.findViewById(R.id.text_to_verify));
         assertEquals("请输入您的验证码", ShadowToast.getTextOfLatestToast());
         String line = backend.log().stream().filter(l -> l.startsWith("code for gem card 6288880000000001")).findFirst().get();
@@ -165,6 +184,7 @@ public class HomeJobsTest {
         WebShowActivity named = Robolectric.buildActivity(WebShowActivity.class, new Intent()
                 .putExtra("gem_cark_link", "http://127.0.0.1/files/card.html").putExtra("web_name", "寻宝乐园")).setup().get();
         assertEquals("http://127.0.0.1/files/card.html", shadowOf((android.webkit.WebView) named.findViewById(R.id.progressWebview)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((android.webkit.WebView) named.findViewById(R.id.progressWebview)).getSettings().getMixedContentMode());
         assertEquals("寻宝乐园", ((TextView) named.findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, named.findViewById(R.id.linear_nodata1).getVisibility());
         click(named.findViewById(R.id.black));
@@ -207,5 +227,9 @@ public class HomeJobsTest {
         assertEquals(View.VISIBLE, video.findViewById(R.id.image_cha).getVisibility());
         video.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(video.isFinishing());
+
+        StandIns.closedBeforeTheAnswer(Robolectric.buildActivity(WebVideoActivity.class));
+        idleUntil(() -> backend.log().stream().filter(l -> l.startsWith("POST /api/member/get_video_ad")).count() == 2);
+        StandIns.settle();
     }
 }

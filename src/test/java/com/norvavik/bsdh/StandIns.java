@@ -3,6 +3,7 @@ package com.norvavik.bsdh;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -21,18 +22,25 @@ import com.king.app.updater.UpdateConfig;
 import com.king.app.updater.service.DownloadService;
 import com.norvavik.bsdh.util.SharedPreferencesUtils;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /** Starts the backend stand-in with the tests' data, and waits for the app's network callbacks. */
 public final class StandIns {
     private static int port;
     private static BackendStandIn backend;
+    private static HttpServer other;
 
     /**
      * A fresh backend from src/test/resources/backend/data.json, always on the port pic_url names,
@@ -47,6 +55,10 @@ public final class StandIns {
             if (backend != null) {
                 backend.stop();
             }
+            if (other != null) {
+                other.stop(0);
+                other = null;
+            }
             backend = BackendStandIn.start(port, Paths.get("src/test/resources/backend/data.json"));
         } catch (IOException | ReflectiveOperationException e) {
             throw new AssertionError(e);
@@ -56,6 +68,33 @@ public final class StandIns {
             System.setProperty("pic_url", "http://127.0.0.1:" + port);
         }
         return backend;
+    }
+
+    /** In the backend's place, a server that answers every request with this body; counts them. */
+    public static AtomicInteger answerAllWith(String body) throws IOException {
+        backend.stop();
+        AtomicInteger answered = new AtomicInteger();
+        other = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        other.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+            answered.incrementAndGet();
+        });
+        other.start();
+        return answered;
+    }
+
+    /**
+     * The user opens the screen and leaves it before the backend answers: the stand-in handles one
+     * request at a time under its own lock, so holding that lock holds the answers back.
+     */
+    public static void closedBeforeTheAnswer(ActivityController<? extends Activity> screen) {
+        synchronized (backend) {
+            screen.setup().pause().stop().destroy();
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */

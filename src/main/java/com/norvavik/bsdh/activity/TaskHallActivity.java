@@ -245,8 +245,8 @@ public class TaskHallActivity extends AppCompatActivity {
     }
 
     /**
-     * Requests a code for the captured number. Network failure, an empty body or a code other than
-     * 200 posts END, so the button can be used again at once.
+     * Requests a code for the captured number. Network failure, an empty or unreadable body or a
+     * code other than 200 posts END, so the button can be used again at once.
      */
     private void sendSMS() {
         OkHttpUtils
@@ -286,6 +286,8 @@ public class TaskHallActivity extends AppCompatActivity {
                                 ToastUtils.show(msg);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.show("数据解析失败");
+                                mHander.sendEmptyMessage(END);
                             }
                         }
 
@@ -315,7 +317,15 @@ public class TaskHallActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         // Stops further ticks while the screen is not visible. isSend, time and the label keep
-        // their current values.
+        // their current values, and onRestart goes on from them.
         mHander.removeMessages(GOON);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (isSend) {
+            mHander.sendEmptyMessage(GOON);
+        }
     }
 }

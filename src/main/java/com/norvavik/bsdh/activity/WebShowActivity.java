@@ -84,20 +84,21 @@ public class WebShowActivity extends AppCompatActivity {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         //支持本地存储
         webSettings.setDomStorageEnabled(true);
-        // 5.0以上开启混合模式加载
+        // 5.0以上不加载混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Lets an https page load http subresources; the setting exists only from API 21.
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // An https page loads no http subresources; the setting exists only from API 21.
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String s) {
                 MyLogin.e("url+++" + s);
-                // Only http and https links are passed to loadUrl here; returning false also
-                // leaves every URL to the WebView's own handling.
+                // Only http and https links are passed to loadUrl here, and true keeps the WebView
+                // from loading them a second time; other URLs are left to the WebView's own handling.
                 if (s.startsWith("http:") || s.startsWith("https:")) {
                     mWebView.loadUrl(s);
+                    return true;
                 }
 
                 return false;

@@ -32,6 +32,7 @@ import com.norvavik.bsdh.util.StatusBarUtil;
 import com.norvavik.bsdh.util.StringUtil;
 import com.norvavik.bsdh.util.UrlConstant;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hjq.toast.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -162,6 +163,10 @@ public class WebVideoActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         MyLogin.e(TAG, "onResponse: 获取视频广告信息" + response);
+                        // Closed before the answer came: Glide refuses a destroyed activity.
+                        if (isDestroyed()) {
+                            return;
+                        }
 
                         // An empty response only shows a toast, so nothing plays and back stays
                         // allowed.
@@ -169,7 +174,14 @@ public class WebVideoActivity extends AppCompatActivity {
                             ToastUtils.show("response为空");
                             MyLogin.e(TAG, "onResponse: 获取视频广告信息 response为空");
                         } else {
-                            VideoData adBean = new Gson().fromJson(response, VideoData.class);
+                            VideoData adBean;
+                            try {
+                                adBean = new Gson().fromJson(response, VideoData.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                                ToastUtils.show("数据解析失败");
+                                return;
+                            }
                             // Any code other than 200 shows the server message and leaves data
                             // null.
                             if (adBean.getCode() != 200) {
