@@ -123,19 +123,18 @@ public class GemJobsTest {
         click(gems.findViewById(R.id.to_play_black));
         assertTrue(gems.isFinishing());
         assertEquals("", SharedPreferencesUtils.getString(gems, StringUtil.Token, "x"));
+
+        MyGemActivity noAmounts = Robolectric.buildActivity(MyGemActivity.class, new Intent().putExtra("user_id", "42")).setup().get();
+        idleUntil(() -> "会员不存在".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) noAmounts.findViewById(R.id.text_name)).setText("李四");
+        ((EditText) noAmounts.findViewById(R.id.text_card_id)).setText("6222021000000000009");
+        click(noAmounts.findViewById(R.id.to_play_begin));
+        assertEquals("请选择提现金额", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void gemRecordsPageRefreshAndFilterTheLog() {
-        for (int i = 0; i < 22; i++) {
-            JsonObject row = new JsonObject();
-            row.addProperty("mid", "7");
-            row.addProperty("type", "gemstone");
-            row.addProperty("msg", "签到奖励" + i);
-            row.addProperty("value", "+0.10");
-            row.addProperty("dateline", 1700000000 + i);
-            backend.state().getAsJsonArray("logs").add(row);
-        }
+        gemstoneRows("7");
         myGems("7");
         MyGemRecordActivity records = Robolectric.buildActivity(MyGemRecordActivity.class).setup().get();
         RecyclerView list = records.findViewById(R.id.recycle);
@@ -166,6 +165,27 @@ public class GemJobsTest {
         click(records.findViewById(R.id.linear_select2));
         idleUntil(() -> list.getAdapter().getItemCount() == 20);
         assertEquals("任务奖励", text(StandIns.rows(list)[0], R.id.text_title));
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        backend.stop();
+        click(records.findViewById(R.id.linear_select3));
+        idleUntil(() -> "请求网络失败".equals(ShadowToast.getTextOfLatestToast()));
+        list.scrollBy(0, 3000);
+        assertEquals(0, list.getChildCount());
+    }
+
+    /** 22 gem rewards in the member's log: a full page of 20 and two more. */
+    private void gemstoneRows(String member) {
+        for (int i = 0; i < 22; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("mid", member);
+            row.addProperty("type", "gemstone");
+            row.addProperty("msg", "签到奖励" + i);
+            row.addProperty("value", "+0.10");
+            row.addProperty("dateline", 1700000000 + i);
+            backend.state().getAsJsonArray("logs").add(row);
+        }
     }
 
     /** The pull's animation and the layout's return to rest take their time on the main looper. */
@@ -179,5 +199,11 @@ public class GemJobsTest {
         MyGemRecordActivity records = Robolectric.buildActivity(MyGemRecordActivity.class).setup().get();
         idleUntil(() -> records.findViewById(R.id.linear_nodata1).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, records.findViewById(R.id.recycle).getVisibility());
+
+        gemstoneRows("9");
+        ((SmartRefreshLayout) records.findViewById(R.id.smart_refersh)).autoLoadMore();
+        pull();
+        RecyclerView list = records.findViewById(R.id.recycle);
+        idleUntil(() -> list.getAdapter().getItemCount() == 2);
     }
 }

@@ -37,6 +37,7 @@ import com.norvavik.bsdh.util.StringUtil;
 import com.norvavik.bsdh.view.ShadowDrawable;
 import com.norvavik.bsdh.util.UrlConstant;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hjq.toast.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -101,6 +102,7 @@ public class MyGemActivity extends AppCompatActivity {
     private String name;
     private String ShowDialop;
     private boolean isShow = false;
+    private int request;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,7 +133,7 @@ public class MyGemActivity extends AppCompatActivity {
         pad11 = MyApplication.context.getResources().getDimensionPixelSize(R.dimen.dp11);
         pad8 = MyApplication.context.getResources().getDimensionPixelSize(R.dimen.dp8);
         pad6 = MyApplication.context.getResources().getDimensionPixelSize(R.dimen.dp6);
-        pad20 = MyApplication.context.getResources().getDimensionPixelSize(R.dimen.dp6);
+        pad20 = MyApplication.context.getResources().getDimensionPixelSize(R.dimen.dp20);
         ShadowDrawable.setShadowDrawable(toPlayBegin, Color.parseColor("#E4627C"), MonadUtils.dp2px(this, 25), Color.parseColor("#66E4627C"), MonadUtils.dp2px(this, 5), 0, 0);
         String WithDrawName = SharedPreferencesUtils.getString(this, StringUtil.WithDrawName, "");
         String WithDrawBankCard = SharedPreferencesUtils.getString(this, StringUtil.WithDrawBankCard, "");
@@ -224,6 +226,7 @@ public class MyGemActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.show("数据解析失败");
                     }
                 }
             }
@@ -234,11 +237,17 @@ public class MyGemActivity extends AppCompatActivity {
     private void getData(String token) {
         MyLogin.e("token == " + (TextUtils.isEmpty(token) ? "" : "***"));
         hotData.clear();
+        isShow = false;
+        // Only the latest request's answer fills the tags; an earlier one still in flight is dropped.
+        final int current = ++request;
         OkHttpUtils.post().url(UrlConstant.GET_MY_GEM)
                 .addParams("token", token)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (current != request) {
+                    return;
+                }
                 e.printStackTrace();
                 ToastUtils.show("请求网络失败");
                 MyLogin.e("onResponse: 我的小宝石 请求网络失败");
@@ -247,12 +256,22 @@ public class MyGemActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response, int id) {
                 MyLogin.e("onResponse: 我的小宝石" + response);
+                if (current != request) {
+                    return;
+                }
                 if (TextUtils.isEmpty(response)) {
                     ToastUtils.show("response为空");
                     MyLogin.e("onResponse: 我的小宝石 response为空");
                 } else {
                     Gson gson = new Gson();
-                    Gemway gemway = gson.fromJson(response, Gemway.class);
+                    Gemway gemway;
+                    try {
+                        gemway = gson.fromJson(response, Gemway.class);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                        ToastUtils.show("数据解析失败");
+                        return;
+                    }
                     int code = gemway.getCode();
                     if (code != 200) {
                         ToastUtils.show(gemway.getMsg());
@@ -355,6 +374,11 @@ public class MyGemActivity extends AppCompatActivity {
             ToastUtils.show("卡号不合法,请重新输入");
             return false;
         }
+        // No amounts until they load, or after their request failed.
+        if (selectP >= hotData.size()) {
+            ToastUtils.show("请选择提现金额");
+            return false;
+        }
         return true;
     }
 
@@ -392,6 +416,7 @@ public class MyGemActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.show("数据解析失败");
                     }
 
                 }

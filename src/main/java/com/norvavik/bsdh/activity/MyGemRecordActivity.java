@@ -26,6 +26,7 @@ import com.norvavik.bsdh.util.StatusBarUtil;
 import com.norvavik.bsdh.util.StringUtil;
 import com.norvavik.bsdh.util.UrlConstant;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hjq.toast.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -100,6 +101,11 @@ public class MyGemRecordActivity extends AppCompatActivity {
         view3.setVisibility(View.INVISIBLE);
         mNoDat.setVisibility(View.GONE);
         recycle.setLayoutManager(new LinearLayoutManager(this));
+        // The list has its adapter from the start, so loading more after an empty or failed first
+        // page has one to tell.
+        list = new ArrayList<>();
+        adapter = new DemRecordAdapter(list, this);
+        recycle.setAdapter(adapter);
         mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -118,6 +124,7 @@ public class MyGemRecordActivity extends AppCompatActivity {
                                     e.printStackTrace();
                                     ToastUtils.show("请求网络失败");
                                     MyLogin.e("onResponse: 小宝石记录 请求网络失败");
+                                    Loadpage = Loadpage - 1;
                                     mRefresh.finishLoadMore(1000);
                                 }
 
@@ -128,7 +135,15 @@ public class MyGemRecordActivity extends AppCompatActivity {
                                         ToastUtils.show("response为空");
                                         MyLogin.e("onResponse: 小宝石记录 response为空");
                                     }else {
-                                        List<DemRecord.DataBean> data = new Gson().fromJson(response,DemRecord.class).getData();
+                                        List<DemRecord.DataBean> data;
+                                        try {
+                                            data = new Gson().fromJson(response,DemRecord.class).getData();
+                                        } catch (JsonSyntaxException e) {
+                                            e.printStackTrace();
+                                            ToastUtils.show("数据解析失败");
+                                            mRefresh.finishLoadMore(1000);
+                                            return;
+                                        }
                                         if (data != null && data.size() > 0){
                                             list.addAll(data);
                                             adapter.notifyDataSetChanged();
@@ -153,6 +168,7 @@ public class MyGemRecordActivity extends AppCompatActivity {
                                     e.printStackTrace();
                                     ToastUtils.show("请求网络失败");
                                     MyLogin.e("onResponse: 小宝石记录 请求网络失败");
+                                    Loadpage = Loadpage - 1;
                                     mRefresh.finishLoadMore(1000);
                                 }
 
@@ -163,7 +179,15 @@ public class MyGemRecordActivity extends AppCompatActivity {
                                         ToastUtils.show("response为空");
                                         MyLogin.e("onResponse: 小宝石记录 response为空");
                                     }else {
-                                        List<DemRecord.DataBean> data = new Gson().fromJson(response,DemRecord.class).getData();
+                                        List<DemRecord.DataBean> data;
+                                        try {
+                                            data = new Gson().fromJson(response,DemRecord.class).getData();
+                                        } catch (JsonSyntaxException e) {
+                                            e.printStackTrace();
+                                            ToastUtils.show("数据解析失败");
+                                            mRefresh.finishLoadMore(1000);
+                                            return;
+                                        }
                                         if (data != null && data.size() > 0){
                                             list.addAll(data);
                                             adapter.notifyDataSetChanged();
@@ -188,6 +212,7 @@ public class MyGemRecordActivity extends AppCompatActivity {
                                     e.printStackTrace();
                                     ToastUtils.show("请求网络失败");
                                     MyLogin.e("onResponse: 小宝石记录 请求网络失败");
+                                    Loadpage = Loadpage - 1;
                                     mRefresh.finishLoadMore(1000);
                                 }
 
@@ -198,7 +223,15 @@ public class MyGemRecordActivity extends AppCompatActivity {
                                         ToastUtils.show("response为空");
                                         MyLogin.e("onResponse: 小宝石记录 response为空");
                                     }else {
-                                        List<DemRecord.DataBean> data = new Gson().fromJson(response,DemRecord.class).getData();
+                                        List<DemRecord.DataBean> data;
+                                        try {
+                                            data = new Gson().fromJson(response,DemRecord.class).getData();
+                                        } catch (JsonSyntaxException e) {
+                                            e.printStackTrace();
+                                            ToastUtils.show("数据解析失败");
+                                            mRefresh.finishLoadMore(1000);
+                                            return;
+                                        }
                                         if (data != null && data.size() > 0){
                                             list.addAll(data);
                                             adapter.notifyDataSetChanged();
@@ -225,6 +258,7 @@ public class MyGemRecordActivity extends AppCompatActivity {
             list = new ArrayList<>();
         }
         list.clear();
+        adapter.notifyDataSetChanged();
         if(select == 1){
             OkHttpUtils.post()
                     .url(UrlConstant.GET_GEM_DETAIL)
@@ -253,7 +287,15 @@ public class MyGemRecordActivity extends AppCompatActivity {
                                 mNoDat.setVisibility(View.VISIBLE);
                                 recycle.setVisibility(View.GONE);
                             }else {
-                                DemRecord demRecord = new Gson().fromJson(response,DemRecord.class);
+                                DemRecord demRecord;
+                                try {
+                                    demRecord = new Gson().fromJson(response,DemRecord.class);
+                                } catch (JsonSyntaxException e) {
+                                    e.printStackTrace();
+                                    ToastUtils.show("数据解析失败");
+                                    mRefresh.finishRefresh(1000);
+                                    return;
+                                }
                                 if(demRecord.getCode() != 200){
                                     ToastUtils.show(demRecord.getMsg());
                                 }else {
@@ -297,7 +339,15 @@ public class MyGemRecordActivity extends AppCompatActivity {
                                 ToastUtils.show("response为空");
                                 MyLogin.e("onResponse: 小宝石记录 response为空");
                             }else {
-                                DemRecord demRecord = new Gson().fromJson(response,DemRecord.class);
+                                DemRecord demRecord;
+                                try {
+                                    demRecord = new Gson().fromJson(response,DemRecord.class);
+                                } catch (JsonSyntaxException e) {
+                                    e.printStackTrace();
+                                    ToastUtils.show("数据解析失败");
+                                    mRefresh.finishRefresh(1000);
+                                    return;
+                                }
                                 if(demRecord.getCode() != 200){
                                     ToastUtils.show(demRecord.getMsg());
                                 }else {
@@ -341,7 +391,15 @@ public class MyGemRecordActivity extends AppCompatActivity {
                                 ToastUtils.show("response为空");
                                 MyLogin.e("onResponse: 小宝石记录 response为空");
                             }else {
-                                DemRecord demRecord = new Gson().fromJson(response,DemRecord.class);
+                                DemRecord demRecord;
+                                try {
+                                    demRecord = new Gson().fromJson(response,DemRecord.class);
+                                } catch (JsonSyntaxException e) {
+                                    e.printStackTrace();
+                                    ToastUtils.show("数据解析失败");
+                                    mRefresh.finishRefresh(1000);
+                                    return;
+                                }
                                 if(demRecord.getCode() != 200){
                                     ToastUtils.show(demRecord.getMsg());
                                 }else {
