@@ -36,8 +36,10 @@ import com.norvavik.bsdh.adapter.MissionAbanonAdapter;
 import com.norvavik.bsdh.bean.Mission;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,7 +72,7 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void myTasksListsEachTabsStatuses() {
+    public void myTasksListsEachTabsStatuses() throws IOException {
         MissionActivity tasks = myTasks();
         RecyclerView list = tasks.findViewById(R.id.mission_recycle);
         ViewGroup[] done = StandIns.rows(list);
@@ -89,12 +92,51 @@ public class TaskJobsTest {
         assertEquals(View.GONE, list.getVisibility());
         click(tasks.findViewById(R.id.to_play_black));
         assertTrue(tasks.isFinishing());
+
+        MissionActivity again = myTasks();
+        idleUntil(() -> backend.log().stream().filter(l -> l.startsWith("POST /api/member/mytask")).count() == 5);
+        StandIns.settle();
+        assertEquals(1, StandIns.rows(again.findViewById(R.id.mission_recycle)).length);
+
+        AtomicInteger answered = StandIns.answerAllWith("<html><body>502 Bad Gateway</body></html>");
+        MissionActivity unreadable = Robolectric.buildActivity(MissionActivity.class, new Intent().putExtra("user_id", "7")).setup().get();
+        idleUntil(() -> answered.get() == 2);
+        StandIns.settle();
+        assertEquals("数据解析失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, unreadable.findViewById(R.id.linear_nodata1).getVisibility());
+    }
+
+    /** Picks a file for the screenshot slot, the storage permission granted. */
+    private static void pick(Activity detail, int slot, String file) {
+        click(detail.findViewById(slot));
+        click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.photo));
+        Intent pick = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(file))));
+    }
+
+    /** A pause and resume without a stop reloads the details; the countdown still ticks once a second. */
+    private static void pauseAndResumeTickOnce(ActivityController<? extends Activity> detail, BackendStandIn backend) {
+        long asked = backend.log().stream().filter(l -> l.startsWith("POST /api/task/taskdetails")).count();
+        detail.pause().resume();
+        idleUntil(() -> backend.log().stream().filter(l -> l.startsWith("POST /api/task/taskdetails")).count() == asked + 1);
+        StandIns.settle();
+        View screen = detail.get().getWindow().getDecorView();
+        int shown = shownSeconds(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(shown - 1, shownSeconds(screen));
+    }
+
+    private static int shownSeconds(View screen) {
+        return Integer.parseInt(text(screen, R.id.text_detail_hour)) * 3600 + Integer.parseInt(text(screen, R.id.text_minute)) * 60
+                + Integer.parseInt(text(screen, R.id.text_detail_second));
     }
 
     @Test
     public void taskDetailTakesTheTaskAgainAndSubmitsAScreenshot() {
         myTasks();
-        TaskHallDetail2Activity detail = Robolectric.buildActivity(TaskHallDetail2Activity.class, new Intent().putExtra("id", 2)).setup().get();
+        ActivityController<TaskHallDetail2Activity> controller = Robolectric.buildActivity(TaskHallDetail2Activity.class, new Intent().putExtra("id", 2)).setup();
+        TaskHallDetail2Activity detail = controller.get();
         idleUntil(() -> text(detail.getWindow().getDecorView(), R.id.text_detail_money).length() > 0);
         View screen = detail.getWindow().getDecorView();
         assertEquals("3.50", text(screen, R.id.text_detail_money));
@@ -103,6 +145,7 @@ public class TaskJobsTest {
         assertEquals("00 30 00", text(screen, R.id.text_detail_hour) + " " + text(screen, R.id.text_minute) + " " + text(screen, R.id.text_detail_second));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("29 59", text(screen, R.id.text_minute) + " " + text(screen, R.id.text_detail_second));
+        pauseAndResumeTickOnce(controller, backend);
         assertEquals(0, memberTask(2).get("status").getAsInt());
 
         click(screen.findViewById(R.id.text_detail_first));
@@ -122,31 +165,39 @@ public class TaskJobsTest {
         detail.onRequestPermissionsResult(8, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("权限拒绝", ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(screen.findViewById(R.id.iamge01));
-        click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.photo));
-        Intent pick = shadowOf(detail).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(new File("src/main/res/mipmap-mdpi/check1.png"))));
+        pick(detail, R.id.iamge01, "src/test/resources/backend/missing.png");
+        idleUntil(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        pick(detail, R.id.iamge01, "src/main/res/mipmap-mdpi/check1.png");
         ImageView first = screen.findViewById(R.id.iamge01);
         idleUntil(() -> backend.log().stream().anyMatch(l -> l.contains("/api/upload/upimage")) && first.getDrawable() != null
                 && shadowOf(first.getDrawable()).getCreatedFromResId() != R.mipmap.check1);
+        pick(detail, R.id.iamge02, "src/main/res/mipmap-mdpi/check1.png");
+        idleUntil(() -> backend.log().stream().filter(l -> l.contains("/api/upload/upimage")).count() == 2);
+        StandIns.settle();
 
         click(screen.findViewById(R.id.text_detail_tree));
         idleUntil(detail::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(3, memberTask(2).get("status").getAsInt());
-        assertEquals("/uploads/1.jpg", memberTask(2).get("images").getAsString());
+        assertEquals("/uploads/1.jpg,/uploads/2.jpg", memberTask(2).get("images").getAsString());
     }
 
     @Test
     public void taskDetailTwinShowsANewTaskAndGivesItUp() {
         myTasks();
-        TaskHallDetailActivity detail = Robolectric.buildActivity(TaskHallDetailActivity.class, new Intent().putExtra("id", 3)).setup().get();
+        ActivityController<TaskHallDetailActivity> controller = Robolectric.buildActivity(TaskHallDetailActivity.class, new Intent().putExtra("id", 3)).setup();
+        TaskHallDetailActivity detail = controller.get();
         View screen = detail.getWindow().getDecorView();
         idleUntil(() -> text(screen, R.id.text_detail_money).length() > 0);
         assertEquals("关键词:每日签到", text(screen, R.id.detail_title));
         assertEquals("01 00 00", text(screen, R.id.text_detail_hour) + " " + text(screen, R.id.text_minute) + " " + text(screen, R.id.text_detail_second));
+        pauseAndResumeTickOnce(controller, backend);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        pick(detail, R.id.iamge01, "src/test/resources/backend/missing.png");
+        idleUntil(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        pick(detail, R.id.iamge03, "src/main/res/mipmap-mdpi/check1.png");
+        idleUntil(() -> backend.log().stream().anyMatch(l -> l.contains("/api/upload/upimage")));
         click(screen.findViewById(R.id.text_detail_first));
         assertTrue(StandIns.nextDownload().endsWith("/files/app.apk"));
 

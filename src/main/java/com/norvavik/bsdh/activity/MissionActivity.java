@@ -26,6 +26,7 @@ import com.norvavik.bsdh.util.StatusBarUtil;
 import com.norvavik.bsdh.util.StringUtil;
 import com.norvavik.bsdh.util.UrlConstant;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hjq.toast.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -67,6 +68,7 @@ public class MissionActivity extends AppCompatActivity {
     private int select = 2;
     private List<Mission.DataBean> list;
     private int tabberHeight;
+    private int request;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,6 +141,9 @@ public class MissionActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.show("数据解析失败");
+                        mNoDat.setVisibility(View.VISIBLE);
+                        mRecycle.setVisibility(View.GONE);
                     }
                 }
             }
@@ -210,6 +215,8 @@ public class MissionActivity extends AppCompatActivity {
         } else {
             status = "2";
         }
+        // Only the latest request's answer fills the list; an earlier one still in flight is dropped.
+        final int current = ++request;
         OkHttpUtils.post()
                 .url(UrlConstant.GET_My_Task)
                 .addParams("token", token)
@@ -217,6 +224,9 @@ public class MissionActivity extends AppCompatActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (current != request) {
+                    return;
+                }
                 e.printStackTrace();
                 ToastUtils.show("请求网络失败");
                 MyLogin.e("onResponse: 我的任务 请求网络失败");
@@ -227,13 +237,25 @@ public class MissionActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response, int id) {
                 MyLogin.e("onResponse: 我的任务" + response);
+                if (current != request) {
+                    return;
+                }
                 if (TextUtils.isEmpty(response)) {
                     ToastUtils.show("response为空");
                     MyLogin.e("onResponse: 我的任务 response为空");
                     mNoDat.setVisibility(View.VISIBLE);
                     mRecycle.setVisibility(View.GONE);
                 } else {
-                    Mission gson = new Gson().fromJson(response, Mission.class);
+                    Mission gson;
+                    try {
+                        gson = new Gson().fromJson(response, Mission.class);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                        ToastUtils.show("数据解析失败");
+                        mNoDat.setVisibility(View.VISIBLE);
+                        mRecycle.setVisibility(View.GONE);
+                        return;
+                    }
                     if (gson.getCode() != 200) {
                         ToastUtils.show(gson.getMsg());
                         mNoDat.setVisibility(View.VISIBLE);

@@ -43,6 +43,7 @@ import com.norvavik.bsdh.util.StringUtil;
 import com.norvavik.bsdh.view.ShadowDrawable;
 import com.norvavik.bsdh.util.UrlConstant;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hjq.toast.ToastUtils;
 import com.king.app.updater.AppUpdater;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -108,6 +109,8 @@ public class TaskHallDetail2Activity extends AppCompatActivity {
     private String pack_name;
     private int member_task_id;//用户任务id
     private String file_path;
+    private String file_path2;
+    private String file_path3;
     /**
      * 选择的是哪个图片
      */
@@ -194,12 +197,23 @@ public class TaskHallDetail2Activity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         MyLogin.e("onResponse: 任务大厅-任务详情" + response);
+                        // Closed before the answer came: Glide refuses a destroyed activity.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         if (TextUtils.isEmpty(response)) {
                             ToastUtils.show("response为空");
                             MyLogin.e("onResponse: 任务大厅-任务详情 response为空");
                         } else {
                             Gson gson = new Gson();
-                            TaskDetail taskPublished = gson.fromJson(response, TaskDetail.class);
+                            TaskDetail taskPublished;
+                            try {
+                                taskPublished = gson.fromJson(response, TaskDetail.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                                ToastUtils.show("数据解析失败");
+                                return;
+                            }
                             if (taskPublished.getCode() != 200) {
                                 ToastUtils.show(taskPublished.getMsg());
                             } else {
@@ -211,6 +225,8 @@ public class TaskHallDetail2Activity extends AppCompatActivity {
                                 dowm_url = data.getAndroid_app_link();
                                 pack_name = data.getAndroid_app_pack();
                                 member_task_id = data.getMember_task_id();
+                                // A resume without a stop reloads while the countdown runs: one chain only.
+                                mHander.removeMessages(GOON);
                                 mHander.sendEmptyMessage(GOON);
                                 String image_url = data.getImage_url();
                                 if (!image_url.startsWith("http")) {
@@ -283,12 +299,18 @@ public class TaskHallDetail2Activity extends AppCompatActivity {
      * 提交任务
      */
     private void complete() {
+        String task_images = file_path;
+        for (String path : new String[]{file_path2, file_path3}) {
+            if (!TextUtils.isEmpty(path)) {
+                task_images += "," + path;
+            }
+        }
         OkHttpUtils
                 .post()
                 .url(UrlConstant.GET_Message_Submit)
                 .addParams("token", token)
                 .addParams("member_task_id", "" + member_task_id)
-                .addParams("task_images", file_path)
+                .addParams("task_images", task_images)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -372,8 +394,7 @@ public class TaskHallDetail2Activity extends AppCompatActivity {
             return false;
         }
         try {
-            context.getPackageManager().getApplicationInfo(packageName,
-                    PackageManager.GET_UNINSTALLED_PACKAGES);
+            context.getPackageManager().getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -445,6 +466,7 @@ public class TaskHallDetail2Activity extends AppCompatActivity {
         Display d = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = dlg.getWindow().getAttributes();
         p.width = d.getWidth();
+        window.setAttributes(p);
         window.setBackgroundDrawable(new ColorDrawable(0));
 
         TextView textPhoto = inflate.findViewById(R.id.photo);
@@ -518,18 +540,24 @@ public class TaskHallDetail2Activity extends AppCompatActivity {
                             @Override
                             public void callback(boolean isSuccess, Bitmap bitmap, String outfile, Throwable t) {
                                 MyLogin.e("回调到填充图片4");
+                                if (!isSuccess) {
+                                    ToastUtils.show("上传失败");
+                                    return;
+                                }
                                 switch (selectImage) {
                                     case 1:
                                         file = new File(outfile);
-                                        upLoadTask(bitmap);
+                                        upLoadTask(bitmap, file, 1);
                                         break;
                                     case 2:
                                         mImage02.setImageBitmap(bitmap);
                                         file2 = new File(outfile);
+                                        upLoadTask(bitmap, file2, 2);
                                         break;
                                     case 3:
                                         mImage03.setImageBitmap(bitmap);
                                         file3 = new File(outfile);
+                                        upLoadTask(bitmap, file3, 3);
                                         break;
 
                                 }
@@ -545,7 +573,7 @@ public class TaskHallDetail2Activity extends AppCompatActivity {
     /**
      * 上传图片
      */
-    private void upLoadTask(Bitmap bitmap) {
+    private void upLoadTask(Bitmap bitmap, File file, final int slot) {
         OkHttpUtils
                 .post()
                 .url(UrlConstant.UPLOAD_VOUCHER)
@@ -570,13 +598,18 @@ public class TaskHallDetail2Activity extends AppCompatActivity {
                                 JSONObject jsonObject = new JSONObject(response);
                                 if (jsonObject.getInt("code") != 200) {
                                     ToastUtils.show(jsonObject.getString("msg"));
-                                } else {
+                                } else if (slot == 1) {
                                     //填充图片(上传成功后才提交)
                                     mImage01.setImageBitmap(bitmap);
                                     file_path = jsonObject.getString("path");
+                                } else if (slot == 2) {
+                                    file_path2 = jsonObject.getString("path");
+                                } else {
+                                    file_path3 = jsonObject.getString("path");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.show("上传失败");
                             }
                         }
                     }

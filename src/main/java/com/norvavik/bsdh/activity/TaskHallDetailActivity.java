@@ -42,6 +42,7 @@ import com.norvavik.bsdh.util.StringUtil;
 import com.norvavik.bsdh.view.ShadowDrawable;
 import com.norvavik.bsdh.util.UrlConstant;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hjq.toast.ToastUtils;
 import com.king.app.updater.AppUpdater;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -102,6 +103,8 @@ public class TaskHallDetailActivity extends AppCompatActivity {
     private File file2;
     private File file3;
     private String file_path;
+    private String file_path2;
+    private String file_path3;
     private static final int MY_ADD_CASE_CALL_PHONE2 = 8;
     @BindView(R.id.text_bazaar)
     TextView textBazaar;
@@ -176,11 +179,22 @@ public class TaskHallDetailActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         MyLogin.e("onResponse: 任务大厅-任务详情" + response);
+                        // Closed before the answer came: Glide refuses a destroyed activity.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         if (TextUtils.isEmpty(response)) {
                             ToastUtils.show("response为空");
                             MyLogin.e("onResponse: 任务大厅-任务详情 response为空");
                         } else {
-                            TaskDetail mTaskDetail = new Gson().fromJson(response, TaskDetail.class);
+                            TaskDetail mTaskDetail;
+                            try {
+                                mTaskDetail = new Gson().fromJson(response, TaskDetail.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                                ToastUtils.show("数据解析失败");
+                                return;
+                            }
                             if (mTaskDetail.getCode() != 200) {
                                 ToastUtils.show(mTaskDetail.getMsg());
                             } else {
@@ -192,6 +206,8 @@ public class TaskHallDetailActivity extends AppCompatActivity {
                                 dowm_url = mData.getAndroid_app_link();
                                 pack_name = mData.getAndroid_app_pack();
                                 member_task_id = mData.getMember_task_id();
+                                // A resume without a stop reloads while the countdown runs: one chain only.
+                                mHander.removeMessages(GOON);
                                 mHander.sendEmptyMessage(GOON);
                                 String url = mData.getImage_url();
                                 if (!url.startsWith("http")) {
@@ -262,11 +278,17 @@ public class TaskHallDetailActivity extends AppCompatActivity {
     }
 
     private void complete() {
+        String task_images = file_path;
+        for (String path : new String[]{file_path2, file_path3}) {
+            if (!TextUtils.isEmpty(path)) {
+                task_images += "," + path;
+            }
+        }
         OkHttpUtils.post()
                 .url(UrlConstant.GET_Message_Submit)
                 .addParams("token", token)
                 .addParams("member_task_id", member_task_id + "")
-                .addParams("task_images", file_path)
+                .addParams("task_images", task_images)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -294,6 +316,7 @@ public class TaskHallDetailActivity extends AppCompatActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.show("数据解析失败");
                             }
                         }
                     }
@@ -350,7 +373,7 @@ public class TaskHallDetailActivity extends AppCompatActivity {
             return false;
         } else {
             try {
-                context.getPackageManager().getApplicationInfo(packagename, PackageManager.GET_UNINSTALLED_PACKAGES);
+                context.getPackageManager().getApplicationInfo(packagename, 0);
                 return true;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
@@ -415,6 +438,7 @@ public class TaskHallDetailActivity extends AppCompatActivity {
         WindowManager.LayoutParams p = dlg.getWindow().getAttributes();  // 获取对话框当前的参数值
         //宽度设置为屏幕
         p.width = (int) d.getWidth();
+        window.setAttributes(p);
         window.setBackgroundDrawable(new ColorDrawable(0));   //让背景透明
         TextView mTextPhoto = view.findViewById(R.id.photo);
         TextView mTextCancel = view.findViewById(R.id.cancel);
@@ -487,18 +511,24 @@ public class TaskHallDetailActivity extends AppCompatActivity {
                             @Override
                             public void callback(boolean isSuccess, Bitmap bitmap, String outfile, Throwable t) {
                                 MyLogin.e("回调到填充图片4");
+                                if (!isSuccess) {
+                                    ToastUtils.show("上传失败");
+                                    return;
+                                }
                                 switch (selectImage) {
                                     case 1:
                                         file = new File(outfile);
-                                        upLoadTask(bitmap);
+                                        upLoadTask(bitmap, file, 1);
                                         break;
                                     case 2:
                                         mImage02.setImageBitmap(bitmap);
                                         file2 = new File(outfile);
+                                        upLoadTask(bitmap, file2, 2);
                                         break;
                                     case 3:
                                         mImage03.setImageBitmap(bitmap);
                                         file3 = new File(outfile);
+                                        upLoadTask(bitmap, file3, 3);
                                         break;
                                 }
                             }
@@ -511,7 +541,7 @@ public class TaskHallDetailActivity extends AppCompatActivity {
         }
     }
 
-    private void upLoadTask(Bitmap bitmap) {
+    private void upLoadTask(Bitmap bitmap, File file, final int slot) {
         OkHttpUtils.post()
                 .url(UrlConstant.UPLOAD_VOUCHER)
                 .addParams("token", token)
@@ -536,12 +566,17 @@ public class TaskHallDetailActivity extends AppCompatActivity {
                                 int code = jsonObject.getInt("code");
                                 if (code != 200) {
                                     ToastUtils.show(jsonObject.getString("msg"));
-                                } else {
+                                } else if (slot == 1) {
                                     mImage01.setImageBitmap(bitmap);
                                     file_path = jsonObject.getString("path");
+                                } else if (slot == 2) {
+                                    file_path2 = jsonObject.getString("path");
+                                } else {
+                                    file_path3 = jsonObject.getString("path");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.show("上传失败");
                             }
                         }
                     }
