@@ -78,11 +78,11 @@ public class PlanJobsTest {
         plan.restart().start().resume();
     }
 
-    /** Comes back at once and waits for the steps that this return reloads. */
-    private static void comeBackAndReload(ActivityController<TaskHallPlanActivity> plan) throws InterruptedException {
+    /** Comes back after the given time and waits for the steps that this return reloads. */
+    private static void comeBackAndReload(ActivityController<TaskHallPlanActivity> plan, long seconds) throws InterruptedException {
         RecyclerView steps = plan.get().findViewById(R.id.task_hall_recycle);
         RecyclerView.Adapter<?> before = steps.getAdapter();
-        comeBack(plan, 0);
+        comeBack(plan, seconds);
         idleUntil(() -> steps.getAdapter() != before);
     }
 
@@ -112,12 +112,24 @@ public class PlanJobsTest {
         StandIns.install("com.example.treasure");
         click(steps[1].findViewById(R.id.text_finish));
         assertEquals("com.example.treasure", shadowOf(plan).getNextStartedActivity().getComponent().getPackageName());
-        comeBackAndReload(controller);
+        comeBackAndReload(controller, 0);
         assertEquals("你的观看时长不满足条件哦,请重新开始任务", ShadowToast.getTextOfLatestToast());
         assertEquals(1, finishday("7"));
 
         backend.state().getAsJsonArray("taskgifts").get(0).getAsJsonObject().getAsJsonArray("steps").get(1).getAsJsonObject().addProperty("opentime", 0);
-        comeBackAndReload(controller);
+        comeBackAndReload(controller, 0);
+        // Opened early in a second and back within it: too soon even for no minutes. A later return
+        // does not pass that failed check; the step is started again.
+        Thread.sleep(1050 - System.currentTimeMillis() % 1000);
+        click(steps(plan)[1].findViewById(R.id.text_finish));
+        int toasts = ShadowToast.shownToastCount();
+        comeBackAndReload(controller, 0);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("你的观看时长不满足条件哦,请重新开始任务", ShadowToast.getTextOfLatestToast());
+        comeBackAndReload(controller, 2);
+        StandIns.settle();
+        assertFalse(plan.isFinishing());
+        assertEquals(1, finishday("7"));
         click(steps(plan)[1].findViewById(R.id.text_finish));
         comeBack(controller, 2);
         idleUntil(plan::isFinishing);
@@ -140,6 +152,11 @@ public class PlanJobsTest {
         idleUntil(plan::isFinishing);
         assertEquals("今日任务已完成", ShadowToast.getTextOfLatestToast());
         assertEquals(1, finishday("8"));
+
+        long asked = backend.log().stream().filter(l -> l.startsWith("POST /api/taskgift/taskdetails")).count();
+        StandIns.closedBeforeTheAnswer(Robolectric.buildActivity(TaskHallPlanActivity.class, new Intent().putExtra("taskgift_id", 5)));
+        idleUntil(() -> backend.log().stream().filter(l -> l.startsWith("POST /api/taskgift/taskdetails")).count() == asked + 1);
+        StandIns.settle();
     }
 
     @Test

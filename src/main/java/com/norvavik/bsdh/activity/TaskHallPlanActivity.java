@@ -33,6 +33,7 @@ import com.norvavik.bsdh.view.HorProgressView;
 import com.norvavik.bsdh.view.RoundImageView;
 import com.norvavik.bsdh.util.UrlConstant;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hjq.toast.ToastUtils;
 import com.king.app.updater.AppUpdater;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -134,12 +135,15 @@ public class TaskHallPlanActivity extends AppCompatActivity {
                 //点击下载任务后
                 if (isApkInstalled(this, pack_name)) {
                     MyLogin.e( "完成任务");
+                    pendingAction = 0;
                     perform();
                 } else {
                     ToastUtils.show("你还未完成下载安装任务哦");
                 }
             } else if (pendingAction == 2) {
                 //点击打开appUsse2任务后
+                // Checked once per opening: a failed check waits for the task to be started again.
+                pendingAction = 0;
                 if (System.currentTimeMillis() / 1000 - startime > open_time * 60) {
                     MyLogin.e( "完成任务");
                     perform();
@@ -179,11 +183,22 @@ public class TaskHallPlanActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         MyLogin.e(TAG, "onResponse: 新手礼包任务详情" + response);
+                        // Closed before the answer came: Glide refuses a destroyed activity.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         if (TextUtils.isEmpty(response)) {
                             ToastUtils.show("response为空");
                             MyLogin.e(TAG, "onResponse: 新手礼包任务详情 response为空");
                         } else {
-                            NewTaskPlan playVideoEntity = new Gson().fromJson(response, NewTaskPlan.class);
+                            NewTaskPlan playVideoEntity;
+                            try {
+                                playVideoEntity = new Gson().fromJson(response, NewTaskPlan.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                                ToastUtils.show("数据解析失败");
+                                return;
+                            }
                             if (playVideoEntity.getCode() != 200) {
                                 ToastUtils.show(playVideoEntity.getMsg());
                             } else {
@@ -264,7 +279,7 @@ public class TaskHallPlanActivity extends AppCompatActivity {
         }
         try {
             PackageManager packageManager = context.getPackageManager();
-            packageManager.getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
+            packageManager.getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
