@@ -254,9 +254,6 @@ public class MyGemRecordActivity extends AppCompatActivity {
 
     private void initData(){
         Loadpage = 1;
-        if(list == null){
-            list = new ArrayList<>();
-        }
         list.clear();
         adapter.notifyDataSetChanged();
         if(select == 1){
