@@ -67,14 +67,14 @@ public class HomeJobsTest {
 
         backend.state().addProperty("android_version", "1.0.0");
         Robolectric.buildActivity(MainActivity.class).setup();
-        idleUntil(() -> backend.log().stream().filter(l -> l.startsWith("GET /api/index/get_app_version")).count() == 2);
+        idleUntil(() -> StandIns.requests("GET /api/index/get_app_version") == 2);
         StandIns.settle();
         assertNull(StandIns.nextDownload());
 
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.norvavik.bsdh").versionName = "1.0.10";
         backend.state().addProperty("android_version", "1.0.9");
         Robolectric.buildActivity(MainActivity.class).setup();
-        idleUntil(() -> backend.log().stream().filter(l -> l.startsWith("GET /api/index/get_app_version")).count() == 3);
+        idleUntil(() -> StandIns.requests("GET /api/index/get_app_version") == 3);
         StandIns.settle();
         assertNull(StandIns.nextDownload());
     }
@@ -125,10 +125,7 @@ public class HomeJobsTest {
         idleUntil(() -> "会员不存在".equals(ShadowToast.getTextOfLatestToast()));
 
         StandIns.settle();
-        long asked = backend.log().stream().filter(l -> l.startsWith("POST /api/member/taskpower")).count();
-        StandIns.closedBeforeTheAnswer(Robolectric.buildActivity(Main2Activity.class, new Intent().putExtra("user_id", "7")));
-        idleUntil(() -> backend.log().stream().filter(l -> l.startsWith("POST /api/member/taskpower")).count() > asked);
-        StandIns.settle();
+        StandIns.closedBeforeTheAnswer(Robolectric.buildActivity(Main2Activity.class, new Intent().putExtra("user_id", "7")), "POST /api/member/taskpower");
     }
 
     @Test
@@ -228,8 +225,6 @@ public class HomeJobsTest {
         video.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(video.isFinishing());
 
-        StandIns.closedBeforeTheAnswer(Robolectric.buildActivity(WebVideoActivity.class));
-        idleUntil(() -> backend.log().stream().filter(l -> l.startsWith("POST /api/member/get_video_ad")).count() == 2);
-        StandIns.settle();
+        StandIns.closedBeforeTheAnswer(Robolectric.buildActivity(WebVideoActivity.class), "POST /api/member/get_video_ad");
     }
 }

@@ -153,10 +153,8 @@ public class PlanJobsTest {
         assertEquals("今日任务已完成", ShadowToast.getTextOfLatestToast());
         assertEquals(1, finishday("8"));
 
-        long asked = backend.log().stream().filter(l -> l.startsWith("POST /api/taskgift/taskdetails")).count();
-        StandIns.closedBeforeTheAnswer(Robolectric.buildActivity(TaskHallPlanActivity.class, new Intent().putExtra("taskgift_id", 5)));
-        idleUntil(() -> backend.log().stream().filter(l -> l.startsWith("POST /api/taskgift/taskdetails")).count() == asked + 1);
-        StandIns.settle();
+        StandIns.closedBeforeTheAnswer(Robolectric.buildActivity(TaskHallPlanActivity.class, new Intent().putExtra("taskgift_id", 5)),
+                "POST /api/taskgift/taskdetails");
     }
 
     @Test

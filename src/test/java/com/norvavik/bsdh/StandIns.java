@@ -87,14 +87,23 @@ public final class StandIns {
         return answered;
     }
 
+    /** How many requests the backend has logged that start with this method and path. */
+    public static long requests(String request) {
+        return backend.log().stream().filter(l -> l.startsWith(request)).count();
+    }
+
     /**
-     * The user opens the screen and leaves it before the backend answers: the stand-in handles one
-     * request at a time under its own lock, so holding that lock holds the answers back.
+     * The user opens the screen and leaves it before the backend answers the request; the answer
+     * then reaches the closed screen. The stand-in handles one request at a time under its own
+     * lock, so holding that lock holds the answers back.
      */
-    public static void closedBeforeTheAnswer(ActivityController<? extends Activity> screen) {
+    public static void closedBeforeTheAnswer(ActivityController<? extends Activity> screen, String request) {
+        long asked = requests(request);
         synchronized (backend) {
             screen.setup().pause().stop().destroy();
         }
+        idleUntil(() -> requests(request) > asked);
+        settle();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */

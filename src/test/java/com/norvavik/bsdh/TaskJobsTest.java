@@ -94,7 +94,7 @@ public class TaskJobsTest {
         assertTrue(tasks.isFinishing());
 
         MissionActivity again = myTasks();
-        idleUntil(() -> backend.log().stream().filter(l -> l.startsWith("POST /api/member/mytask")).count() == 5);
+        idleUntil(() -> StandIns.requests("POST /api/member/mytask") == 5);
         StandIns.settle();
         assertEquals(1, StandIns.rows(again.findViewById(R.id.mission_recycle)).length);
 
@@ -116,10 +116,10 @@ public class TaskJobsTest {
     }
 
     /** A pause and resume without a stop reloads the details; the countdown still ticks once a second. */
-    private static void pauseAndResumeTickOnce(ActivityController<? extends Activity> detail, BackendStandIn backend) {
-        long asked = backend.log().stream().filter(l -> l.startsWith("POST /api/task/taskdetails")).count();
+    private static void pauseAndResumeTickOnce(ActivityController<? extends Activity> detail) {
+        long asked = StandIns.requests("POST /api/task/taskdetails");
         detail.pause().resume();
-        idleUntil(() -> backend.log().stream().filter(l -> l.startsWith("POST /api/task/taskdetails")).count() == asked + 1);
+        idleUntil(() -> StandIns.requests("POST /api/task/taskdetails") == asked + 1);
         StandIns.settle();
         View screen = detail.get().getWindow().getDecorView();
         int shown = shownSeconds(screen);
@@ -145,7 +145,7 @@ public class TaskJobsTest {
         assertEquals("00 30 00", text(screen, R.id.text_detail_hour) + " " + text(screen, R.id.text_minute) + " " + text(screen, R.id.text_detail_second));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("29 59", text(screen, R.id.text_minute) + " " + text(screen, R.id.text_detail_second));
-        pauseAndResumeTickOnce(controller, backend);
+        pauseAndResumeTickOnce(controller);
         assertEquals(0, memberTask(2).get("status").getAsInt());
 
         click(screen.findViewById(R.id.text_detail_first));
@@ -172,7 +172,7 @@ public class TaskJobsTest {
         idleUntil(() -> backend.log().stream().anyMatch(l -> l.contains("/api/upload/upimage")) && first.getDrawable() != null
                 && shadowOf(first.getDrawable()).getCreatedFromResId() != R.mipmap.check1);
         pick(detail, R.id.iamge02, "src/main/res/mipmap-mdpi/check1.png");
-        idleUntil(() -> backend.log().stream().filter(l -> l.contains("/api/upload/upimage")).count() == 2);
+        idleUntil(() -> StandIns.requests("POST /api/upload/upimage") == 2);
         StandIns.settle();
 
         click(screen.findViewById(R.id.text_detail_tree));
@@ -191,13 +191,13 @@ public class TaskJobsTest {
         idleUntil(() -> text(screen, R.id.text_detail_money).length() > 0);
         assertEquals("关键词:每日签到", text(screen, R.id.detail_title));
         assertEquals("01 00 00", text(screen, R.id.text_detail_hour) + " " + text(screen, R.id.text_minute) + " " + text(screen, R.id.text_detail_second));
-        pauseAndResumeTickOnce(controller, backend);
+        pauseAndResumeTickOnce(controller);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         pick(detail, R.id.iamge01, "src/test/resources/backend/missing.png");
         idleUntil(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
         pick(detail, R.id.iamge03, "src/main/res/mipmap-mdpi/check1.png");
-        idleUntil(() -> backend.log().stream().anyMatch(l -> l.contains("/api/upload/upimage")));
+        idleUntil(() -> StandIns.requests("POST /api/upload/upimage") == 1);
         click(screen.findViewById(R.id.text_detail_first));
         assertTrue(StandIns.nextDownload().endsWith("/files/app.apk"));
 
