@@ -138,7 +138,7 @@ public class GemJobsTest {
         myGems("7");
         MyGemRecordActivity records = Robolectric.buildActivity(MyGemRecordActivity.class).setup().get();
         RecyclerView list = records.findViewById(R.id.recycle);
-        idleUntil(() -> list.getAdapter() != null);
+        idleUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(20, list.getAdapter().getItemCount());
         ViewGroup newest = StandIns.rows(list)[0];
         assertEquals("提现冻结", text(newest, R.id.text_title));

@@ -158,7 +158,7 @@ public class HomeJobsTest {
         assertEquals("59秒", send.getText().toString());
         click(hall.findViewById(R.id.text_to_verify));
         assertEquals("请输入您的验证码", ShadowToast.getTextOfLatestToast());
-        String line = backend.log().stream().filter(l -> l.startsWith("code for gem card 6288880000000001")).findFirst().get();
+        String line = StandIns.log().stream().filter(l -> l.startsWith("code for gem card 6288880000000001")).findFirst().get();
         code.setText("000000".equals(line.substring(line.length() - 6)) ? "111111" : "000000");
         click(hall.findViewById(R.id.text_to_verify));
         idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));

@@ -29,6 +29,8 @@ import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -89,7 +91,14 @@ public final class StandIns {
 
     /** How many requests the backend has logged that start with this method and path. */
     public static long requests(String request) {
-        return backend.log().stream().filter(l -> l.startsWith(request)).count();
+        return log().stream().filter(l -> l.startsWith(request)).count();
+    }
+
+    /** A copy of the backend's log, taken under the list's lock while the backend's threads add to it. */
+    public static List<String> log() {
+        synchronized (backend.log()) {
+            return new ArrayList<>(backend.log());
+        }
     }
 
     /**

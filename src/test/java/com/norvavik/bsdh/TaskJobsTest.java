@@ -169,7 +169,7 @@ public class TaskJobsTest {
         idleUntil(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
         pick(detail, R.id.iamge01, "src/main/res/mipmap-mdpi/check1.png");
         ImageView first = screen.findViewById(R.id.iamge01);
-        idleUntil(() -> backend.log().stream().anyMatch(l -> l.contains("/api/upload/upimage")) && first.getDrawable() != null
+        idleUntil(() -> StandIns.log().stream().anyMatch(l -> l.contains("/api/upload/upimage")) && first.getDrawable() != null
                 && shadowOf(first.getDrawable()).getCreatedFromResId() != R.mipmap.check1);
         pick(detail, R.id.iamge02, "src/main/res/mipmap-mdpi/check1.png");
         idleUntil(() -> StandIns.requests("POST /api/upload/upimage") == 2);
