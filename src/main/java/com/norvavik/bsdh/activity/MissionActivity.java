@@ -246,9 +246,9 @@ public class MissionActivity extends AppCompatActivity {
                     mNoDat.setVisibility(View.VISIBLE);
                     mRecycle.setVisibility(View.GONE);
                 } else {
-                    Mission gson;
+                    Mission mission;
                     try {
-                        gson = new Gson().fromJson(response, Mission.class);
+                        mission = new Gson().fromJson(response, Mission.class);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                         ToastUtils.show("数据解析失败");
@@ -256,12 +256,12 @@ public class MissionActivity extends AppCompatActivity {
                         mRecycle.setVisibility(View.GONE);
                         return;
                     }
-                    if (gson.getCode() != 200) {
-                        ToastUtils.show(gson.getMsg());
+                    if (mission.getCode() != 200) {
+                        ToastUtils.show(mission.getMsg());
                         mNoDat.setVisibility(View.VISIBLE);
                         mRecycle.setVisibility(View.GONE);
                     } else {
-                        List<Mission.DataBean> missionList = gson.getData();
+                        List<Mission.DataBean> missionList = mission.getData();
                         if (missionList != null && missionList.size() > 0) {
                             list.addAll(missionList);
                             mRecycle.setAdapter(adapter = new MissionAbanonAdapter(list, MissionActivity.this));

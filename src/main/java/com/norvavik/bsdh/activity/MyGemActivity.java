@@ -74,7 +74,7 @@ public class MyGemActivity extends AppCompatActivity {
     @BindView(R.id.to_play_begin)
     TextView toPlayBegin;
     @BindView(R.id.text_mind2)
-    TextView getTextRemind2;
+    TextView textRemind2;
     @BindView(R.id.text_name)
     EditText textName;
     @BindView(R.id.text_card_id)
@@ -100,7 +100,7 @@ public class MyGemActivity extends AppCompatActivity {
     private String TAG = "TaskHallActivity";
     private String card_id;
     private String name;
-    private String ShowDialop;
+    private String withdrawNotice;
     private boolean isShow = false;
     private int request;
 
@@ -279,8 +279,8 @@ public class MyGemActivity extends AppCompatActivity {
                         Gemway.DataBean data = gemway.getData();
                         textMoney.setText(data.getMember().getGemstone());
                         textMoney2.setText(data.getMember().getFrozengemstone());
-                        getTextRemind2.setText(data.getWithdnote());
-                        ShowDialop = data.getWithdnotice();
+                        textRemind2.setText(data.getWithdnote());
+                        withdrawNotice = data.getWithdnotice();
                         hotData.addAll(data.getGemwithds());
                         if (Double.parseDouble(data.getMember().getGemstone()) > 0) {
                             isShow = true;
@@ -440,8 +440,8 @@ public class MyGemActivity extends AppCompatActivity {
         window.setBackgroundDrawable(new ColorDrawable(0x00000000));
         TextView textContent = view.findViewById(R.id.text_content);
         TextView textSure = view.findViewById(R.id.text_sure);
-        if (!TextUtils.isEmpty(ShowDialop)) {
-            textContent.setText(ShowDialop);
+        if (!TextUtils.isEmpty(withdrawNotice)) {
+            textContent.setText(withdrawNotice);
         }
         textSure.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -48,7 +48,7 @@ public class MyGemActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.getTextRemind2 = Utils.findRequiredViewAsType(source, R.id.text_mind2, "field 'getTextRemind2'", TextView.class);
+        target.textRemind2 = Utils.findRequiredViewAsType(source, R.id.text_mind2, "field 'textRemind2'", TextView.class);
         target.textName = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", EditText.class);
         target.textCard = Utils.findRequiredViewAsType(source, R.id.text_card_id, "field 'textCard'", EditText.class);
         target.textCardName = Utils.findRequiredViewAsType(source, R.id.text_card_name, "field 'textCardName'", TextView.class);
@@ -94,7 +94,7 @@ public class MyGemActivity_ViewBinding implements Unbinder {
         target.textMoney2 = null;
         target.findHotLayout = null;
         target.toPlayBegin = null;
-        target.getTextRemind2 = null;
+        target.textRemind2 = null;
         target.textName = null;
         target.textCard = null;
         target.textCardName = null;

@@ -104,7 +104,7 @@ public class TaskHallDetail2Activity extends AppCompatActivity {
     private int task_id;
     private int time = 0;
     private static final int GOON = 4;
-    private static final int MY_ADD_CASE_CALL_PHONE2 = 8;
+    private static final int REQUEST_WRITE_STORAGE = 8;
     private String dowm_url;
     private String pack_name;
     private int member_task_id;//用户任务id
@@ -206,18 +206,18 @@ public class TaskHallDetail2Activity extends AppCompatActivity {
                             MyLogin.e("onResponse: 任务大厅-任务详情 response为空");
                         } else {
                             Gson gson = new Gson();
-                            TaskDetail taskPublished;
+                            TaskDetail taskDetail;
                             try {
-                                taskPublished = gson.fromJson(response, TaskDetail.class);
+                                taskDetail = gson.fromJson(response, TaskDetail.class);
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                                 ToastUtils.show("数据解析失败");
                                 return;
                             }
-                            if (taskPublished.getCode() != 200) {
-                                ToastUtils.show(taskPublished.getMsg());
+                            if (taskDetail.getCode() != 200) {
+                                ToastUtils.show(taskDetail.getMsg());
                             } else {
-                                TaskDetail.DataBean data = taskPublished.getData();
+                                TaskDetail.DataBean data = taskDetail.getData();
                                 time = data.getTask_surplus_time();
                                 textDetailMoney.setText(data.getPrice());
                                 detailTitle.setText("关键词:" + data.getTask_name());
@@ -478,7 +478,7 @@ public class TaskHallDetail2Activity extends AppCompatActivity {
 
                 ToastUtils.show("点击了相册");
                 if (ContextCompat.checkSelfPermission(TaskHallDetail2Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(TaskHallDetail2Activity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_ADD_CASE_CALL_PHONE2);
+                    ActivityCompat.requestPermissions(TaskHallDetail2Activity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_STORAGE);
                 } else {
                     choosePhoto();
                 }
@@ -503,7 +503,7 @@ public class TaskHallDetail2Activity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == MY_ADD_CASE_CALL_PHONE2) {
+        if (requestCode == REQUEST_WRITE_STORAGE) {
 
             //  如果用户同意
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

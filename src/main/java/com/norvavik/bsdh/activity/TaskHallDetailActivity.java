@@ -105,7 +105,7 @@ public class TaskHallDetailActivity extends AppCompatActivity {
     private String file_path;
     private String file_path2;
     private String file_path3;
-    private static final int MY_ADD_CASE_CALL_PHONE2 = 8;
+    private static final int REQUEST_WRITE_STORAGE = 8;
     @BindView(R.id.text_bazaar)
     TextView textBazaar;
     private Handler mHander = new Handler() {
@@ -382,7 +382,7 @@ public class TaskHallDetailActivity extends AppCompatActivity {
         }
     }
 
-    private void QuitTask(boolean isShow) {
+    private void QuitTask(boolean isTime) {
         OkHttpUtils.post()
                 .url(UrlConstant.GET_Message_Quit)
                 .addParams("token", token)
@@ -410,7 +410,7 @@ public class TaskHallDetailActivity extends AppCompatActivity {
                                 if (code != 200) {
                                     ToastUtils.show(jsonObject.getString("msg"));
                                 } else {
-                                    if (isShow) {
+                                    if (isTime) {
                                         ToastUtils.show("该任务已超时无法完成,请完成其他任务吧");
                                     } else {
                                         ToastUtils.show("该任务已取消,请完成其他任务吧");
@@ -450,7 +450,7 @@ public class TaskHallDetailActivity extends AppCompatActivity {
                 // 检查存储权限
                 if (ContextCompat.checkSelfPermission(TaskHallDetailActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(TaskHallDetailActivity.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_ADD_CASE_CALL_PHONE2);
+                    ActivityCompat.requestPermissions(TaskHallDetailActivity.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_STORAGE);
                 } else {
                     choosePhoto();
                 }
@@ -478,7 +478,7 @@ public class TaskHallDetailActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         switch (requestCode) {
-            case MY_ADD_CASE_CALL_PHONE2:
+            case REQUEST_WRITE_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Permission Granted
                     choosePhoto();

@@ -191,18 +191,18 @@ public class TaskHallPlanActivity extends AppCompatActivity {
                             ToastUtils.show("response为空");
                             MyLogin.e(TAG, "onResponse: 新手礼包任务详情 response为空");
                         } else {
-                            NewTaskPlan playVideoEntity;
+                            NewTaskPlan taskPlan;
                             try {
-                                playVideoEntity = new Gson().fromJson(response, NewTaskPlan.class);
+                                taskPlan = new Gson().fromJson(response, NewTaskPlan.class);
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                                 ToastUtils.show("数据解析失败");
                                 return;
                             }
-                            if (playVideoEntity.getCode() != 200) {
-                                ToastUtils.show(playVideoEntity.getMsg());
+                            if (taskPlan.getCode() != 200) {
+                                ToastUtils.show(taskPlan.getMsg());
                             } else {
-                                NewTaskPlan.DataBean dataBeans = playVideoEntity.getData();
+                                NewTaskPlan.DataBean dataBeans = taskPlan.getData();
                                 NewTaskPlan.DataBean.TaskBean task = dataBeans.getTask();
                                 addData(task);
                                 adapter = new NewTaskHallPlanAdapter(dataBeans, TaskHallPlanActivity.this);

@@ -92,12 +92,12 @@ public class WebShowActivity extends AppCompatActivity {
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String s) {
-                MyLogin.e("url+++" + s);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                MyLogin.e("url+++" + url);
                 // Only http and https links are passed to loadUrl here, and true keeps the WebView
                 // from loading them a second time; other URLs are left to the WebView's own handling.
-                if (s.startsWith("http:") || s.startsWith("https:")) {
-                    mWebView.loadUrl(s);
+                if (url.startsWith("http:") || url.startsWith("https:")) {
+                    mWebView.loadUrl(url);
                     return true;
                 }
 

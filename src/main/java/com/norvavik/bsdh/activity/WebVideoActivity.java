@@ -349,8 +349,7 @@ public class WebVideoActivity extends AppCompatActivity {
      * The argument is whole seconds (onPrepared passes duration / 1000). For example, 75 gives
      * "01:15" and 3725 gives "1:02:05".
      */
-    private String stringForTime(int timeMs) {
-        int totalSeconds = timeMs;
+    private String stringForTime(int totalSeconds) {
         int seconds = totalSeconds % 60;
         int minutes = (totalSeconds / 60) % 60;
         int hours = totalSeconds / 3600;

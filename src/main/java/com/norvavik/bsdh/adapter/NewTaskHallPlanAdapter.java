@@ -24,10 +24,10 @@ import com.hjq.toast.ToastUtils;
  */
 public class NewTaskHallPlanAdapter extends RecyclerView.Adapter<NewTaskHallPlanAdapter.MyViewHolder> {
     private Activity activity;
-    private NewTaskPlan.DataBean list;
+    private NewTaskPlan.DataBean plan;
 
-    public NewTaskHallPlanAdapter(NewTaskPlan.DataBean list, Activity activity) {
-        this.list = list;
+    public NewTaskHallPlanAdapter(NewTaskPlan.DataBean plan, Activity activity) {
+        this.plan = plan;
         this.activity = activity;
     }
 
@@ -40,12 +40,12 @@ public class NewTaskHallPlanAdapter extends RecyclerView.Adapter<NewTaskHallPlan
     @Override
     public int getItemCount() {
         // Only a null tasklist is treated as empty. The DataBean itself must not be null.
-        return list.getTasklist() == null ? 0 : list.getTasklist().size();
+        return plan.getTasklist() == null ? 0 : plan.getTasklist().size();
     }
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-        final NewTaskPlan.DataBean.TasklistBean tasklistBean = list.getTasklist().get(position);
+        final NewTaskPlan.DataBean.TasklistBean tasklistBean = plan.getTasklist().get(position);
         // 图片
         String url = tasklistBean.getImage_url();
         if (url.startsWith("http")) {
@@ -77,7 +77,7 @@ public class NewTaskHallPlanAdapter extends RecyclerView.Adapter<NewTaskHallPlan
                     // finishday, so with finishday 2 only the third row proceeds and the others
                     // toast. Type 1 calls startOpenUse(id), type 2 also passes opentime, and other
                     // types do nothing. The host must be TaskHallPlanActivity, or the cast throws.
-                    if (list.getTask().getFinishday() == position) {
+                    if (plan.getTask().getFinishday() == position) {
                         // 可以完成 去开启页面的 方法
                         if (1 == tasklistBean.getType()) {
                             ((TaskHallPlanActivity)activity).startOpenUse(tasklistBean.getId());
