@@ -168,7 +168,7 @@ public class Main2Activity extends AppCompatActivity {
                         } else {
                             MainBannerBean bean;
                             try {
-                                bean = (new Gson()).fromJson(response, MainBannerBean.class);
+                                bean = new Gson().fromJson(response, MainBannerBean.class);
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                                 ToastUtils.show("数据解析失败");
@@ -189,7 +189,7 @@ public class Main2Activity extends AppCompatActivity {
                                     mBanner.loadImage(new XBanner.XBannerAdapter() {
                                         @Override
                                         public void loadBanner(XBanner banner, Object model, View view, int position) {
-                                            ImageView view1 = (ImageView) view.findViewById(R.id.tv);
+                                            ImageView view1 = view.findViewById(R.id.tv);
                                             GlideApp.with(Main2Activity.this)
                                                     .load(imgs.get(position).getXBannerUrl())
                                                     .into(view1);
@@ -235,7 +235,7 @@ public class Main2Activity extends AppCompatActivity {
                         } else {
                             MainBannerBean bean;
                             try {
-                                bean = (new Gson()).fromJson(response, MainBannerBean.class);
+                                bean = new Gson().fromJson(response, MainBannerBean.class);
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                                 ToastUtils.show("数据解析失败");
@@ -256,7 +256,7 @@ public class Main2Activity extends AppCompatActivity {
                                     mBanner2.loadImage(new XBanner.XBannerAdapter() {
                                         @Override
                                         public void loadBanner(XBanner banner, Object model, View view, int position) {
-                                            ImageView view1 = (ImageView) view.findViewById(R.id.tv);
+                                            ImageView view1 = view.findViewById(R.id.tv);
                                             GlideApp.with(Main2Activity.this)
                                                     .load(imgs.get(position).getXBannerUrl())
                                                     .into(view1);

@@ -437,7 +437,7 @@ public class MyGemActivity extends AppCompatActivity {
         WindowManager.LayoutParams p = dlg.getWindow().getAttributes();  //获取对话框当前的参数值
         p.width = d.getWidth();    //宽度设置为屏幕宽度
         dlg.getWindow().setAttributes(p);     //设置生效
-        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView textContent = view.findViewById(R.id.text_content);
         TextView textSure = view.findViewById(R.id.text_sure);
         if (!TextUtils.isEmpty(withdrawNotice)) {

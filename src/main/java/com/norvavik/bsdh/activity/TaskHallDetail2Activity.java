@@ -360,10 +360,10 @@ public class TaskHallDetail2Activity extends AppCompatActivity {
         WindowManager.LayoutParams p = dlg.getWindow().getAttributes();
         p.width = d.getWidth();
         dlg.getWindow().setAttributes(p);
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        ImageView imageQuit = (ImageView) inflate.findViewById(R.id.image_quit);
-        TextView textQuit = (TextView) inflate.findViewById(R.id.text_quit);
-        TextView textSure = (TextView) inflate.findViewById(R.id.text_sure);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        ImageView imageQuit = inflate.findViewById(R.id.image_quit);
+        TextView textQuit = inflate.findViewById(R.id.text_quit);
+        TextView textSure = inflate.findViewById(R.id.text_sure);
         imageQuit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -467,7 +467,7 @@ public class TaskHallDetail2Activity extends AppCompatActivity {
         WindowManager.LayoutParams p = dlg.getWindow().getAttributes();
         p.width = d.getWidth();
         window.setAttributes(p);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView textPhoto = inflate.findViewById(R.id.photo);
         TextView textCancel = inflate.findViewById(R.id.cancel);

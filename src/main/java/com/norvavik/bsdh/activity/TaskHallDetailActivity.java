@@ -87,7 +87,7 @@ public class TaskHallDetailActivity extends AppCompatActivity {
     TextView textDetailSecond;
     @BindView(R.id.task_detail_taber)
     LinearLayout mTaber;
-    private static final int GOON = 0x04;
+    private static final int GOON = 4;
     private int tabHeight;
     private String dowm_url;
     private String pack_name;
@@ -118,7 +118,7 @@ public class TaskHallDetailActivity extends AppCompatActivity {
                         textDetailHour.setText(list.get(0));
                         textMinute.setText(list.get(1));
                         textDetailSecond.setText(list.get(2));
-                        mHander.sendEmptyMessageDelayed(GOON, 1 * 1000);
+                        mHander.sendEmptyMessageDelayed(GOON, 1000);
                         time--;
                     } else {
                         textDetailHour.setText("00");
@@ -338,7 +338,7 @@ public class TaskHallDetailActivity extends AppCompatActivity {
         WindowManager.LayoutParams p = dlg.getWindow().getAttributes();  // 获取对话框当前的参数值
         p.width = d.getWidth();    //宽度设置为屏幕宽度
         dlg.getWindow().setAttributes(p);     //设置生效
-        window.setBackgroundDrawable(new ColorDrawable(0));   //作用是为了去除dialog的黑色边框效果,而不影响内部的布局;
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));   //作用是为了去除dialog的黑色边框效果,而不影响内部的布局;
         ImageView image_quit = view.findViewById(R.id.image_quit);
         TextView mTextView = view.findViewById(R.id.text_quit);
         TextView mTextViewSure = view.findViewById(R.id.text_sure);
@@ -437,9 +437,9 @@ public class TaskHallDetailActivity extends AppCompatActivity {
         Display d = getWindowManager().getDefaultDisplay(); // 为获取屏幕宽、高
         WindowManager.LayoutParams p = dlg.getWindow().getAttributes();  // 获取对话框当前的参数值
         //宽度设置为屏幕
-        p.width = (int) d.getWidth();
+        p.width = d.getWidth();
         window.setAttributes(p);
-        window.setBackgroundDrawable(new ColorDrawable(0));   //让背景透明
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));   //让背景透明
         TextView mTextPhoto = view.findViewById(R.id.photo);
         TextView mTextCancel = view.findViewById(R.id.cancel);
         //选择相册

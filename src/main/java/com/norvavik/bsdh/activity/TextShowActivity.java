@@ -37,7 +37,7 @@ public class TextShowActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_show);
         ButterKnife.bind(this);
-        nestedScrollView=(NestedScrollView) findViewById(R.id.netaed_view);
+        nestedScrollView=findViewById(R.id.netaed_view);
         // Bar height in pixels, 35 when none is stored.
         tabHeight = SharedPreferencesUtils.getInt(this, StringUtil.Tabler, 35);
         StatusBarUtil.transparencyBar(this);

@@ -25,9 +25,9 @@ public class StringUtil {
         // This returns [hh, mm, ss], and hours do not wrap at 24. For example, 3725 gives
         // "01","02","05" and 90000 gives "25","00","00".
         List<String> list = new ArrayList<String>();
-        int sec = (int) time % 60;
-        int min = (int) ((time / 60) % 60);
-        int hour = (int) (time / 3600);
+        int sec = time % 60;
+        int min = (time / 60) % 60;
+        int hour = time / 3600;
         if (hour < 10) {
             list.add("0" + hour);
 
@@ -55,9 +55,7 @@ public class StringUtil {
      */
     public static String fenhao2T(String s) {
         // Only "&amp;" is replaced. A null s throws NullPointerException.
-        String K =   s.replace("&amp;", "&");
-
-        return K;
+        return s.replace("&amp;", "&");
     }
 
 

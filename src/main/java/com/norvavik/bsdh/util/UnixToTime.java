@@ -112,8 +112,7 @@ public class UnixToTime {
 
     public static String changeweekOne(String cc) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
-        Long time = Long.valueOf(cc);
-        long   l = time;
+        long l = Long.parseLong(cc);
         l *= 1000;
 
         String date = simpleDateFormat.format(new Date(l));
